@@ -1,0 +1,130 @@
+package com.dorromex.dorromex.api
+
+import com.dorromex.dorromex.room.chart.ChartWrapper
+import com.dorromex.dorromex.room.user.UserWrapper
+import com.dorromex.dorromex.service.astrology.Astro
+import com.dorromex.dorromex.service.astrology.Signo
+import java.util.GregorianCalendar
+import java.util.Locale
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import retrofit2.Response
+
+class AstrologyRepository() {
+    companion object {
+
+        private suspend fun getHoroscope(sign: Signo) : Response<Horoscope> {
+            // Offset in whole hours from milliseconds, e.g. rawOffset 3600000 plus dstSavings
+            // 3600000 gives 7200000 / 3600000 = 2.0, sent as 2.
+            val offsetHrs = (GregorianCalendar()
+                .timeZone
+                .let { it.rawOffset + it.dstSavings }
+                ).toDouble() / (3600 * 1000)
+            val language = Locale.getDefault().language
+            return RetrofitInstance.astrologyApi.getHoroscope(sign.value, language, offsetHrs.toInt())
+        }
+
+        private suspend fun getPlanetsTransit() : Response<List<Planet>> =
+            RetrofitInstance.astrologyApi.getPlanetsTransit()
+
+        /**
+         * Reads exactly the first seven entries; a shorter list throws IndexOutOfBoundsException,
+         * and entries past the seventh are never sent.
+         */
+        private suspend fun getHouseTransit(input: List<HouseTransitInput>) : Response<List<HouseTransit>> {
+            val language = Locale.getDefault().language
+            return RetrofitInstance.astrologyApi.getHouseTransit(
+                input[0].planet, input[0].house, input[0].sign,
+                input[1].planet, input[1].house, input[1].sign,
+                input[2].planet, input[2].house, input[2].sign,
+                input[3].planet, input[3].house, input[3].sign,
+                input[4].planet, input[4].house, input[4].sign,
+                input[5].planet, input[5].house, input[5].sign,
+                input[6].planet, input[6].house, input[6].sign,
+                language
+            )
+        }
+
+        /**
+         * Returns null when the chart has no sun sign, when either first response has no usable
+         * body, or when the house transit body is null. Both first requests run concurrently, and
+         * if one throws, the other is cancelled and the exception propagates.
+         */
+        suspend fun getHoroscopeAndTransit(birthChart: FullBirthChart) : HoroscopeResult? {
+            var horoscope: HoroscopeResult? = null
+            val sunSign = birthChart.sunSign ?: return null
+            coroutineScope {
+                val results = listOf(
+                    async { getHoroscope(sunSign) },
+                    async { getPlanetsTransit() }
+                ).awaitAll()
+                // awaitAll yields responses of mixed types, so each body is cast back; leaving the
+                // scope early keeps the result null.
+                val hororesult = results[0].body() as? Horoscope ?: return@coroutineScope
+                val planetsResult = results[1].body() as? List<Planet> ?: return@coroutineScope
+
+                // parse houses
+                val transitHouseInput : List<HouseTransitInput> = planetsResult
+                    .filter { it.planet <= Astro.SATURNO.value }.map { planet ->
+                        val house = birthChart.findHouse(planet.fullDegree)
+                        HouseTransitInput(planet.planet, house.value, planet.sign)
+                }
+                val housesTransitResult = async { getHouseTransit(transitHouseInput) }.await()
+
+                housesTransitResult.body().let { houseTransit ->
+                    if(houseTransit != null)
+                        horoscope = HoroscopeResult(
+                            horoscope = hororesult,
+                            planetsTransit = planetsResult,
+                            housesTransit = houseTransit
+                        )
+                }
+            }
+            return horoscope
+        }
+
+        suspend fun getWesternInfo(input: AstrologyInput) : Response<AstrologyResult> {
+            return RetrofitInstance.astrologyApi.getWesternInfo(
+                year = input.year,
+                month = input.month,
+                date = input.day,
+                hours = input.hour,
+                minutes = input.minute,
+                latitude = input.latitude,
+                longitude = input.longitude,
+                timezone = input.tzRawOffset,
+                timezoneDstOffset = input.tzDstOffset,
+                timezoneId = input.tzId,
+                houseSystem = input.houseType
+            )
+        }
+
+        /**
+         * The user's birth data fills the boy fields and the friend's fills the girl fields; only
+         * the raw timezone offset is sent for each.
+         */
+        suspend fun getCompatibility(user: UserWrapper, type: String, friend: ChartWrapper): Response<CompatibilityResult> {
+            val compatInput = CompatibilityInput(
+                compatibilityType = type,
+                boyYear = user.user.year,
+                boyMonth = user.user.month,
+                boyDay = user.user.day,
+                boyHour = user.user.hour,
+                boyMinute = user.user.minute,
+                boyLatitude = user.user.latitude,
+                boyLongitude = user.user.longitude,
+                boyTimezone = user.user.tzRawOffset,
+                girlYear = friend.chart.year,
+                girlMonth = friend.chart.month,
+                girlDay = friend.chart.day,
+                girlHour = friend.chart.hour,
+                girlMinute = friend.chart.minute,
+                girlLatitude = friend.chart.latitude,
+                girlLongitude = friend.chart.longitude,
+                girlTimezone = friend.chart.tzRawOffset,
+            )
+            return RetrofitInstance.astrologyApi.getCompatibility(compatInput)
+        }
+    }
+}

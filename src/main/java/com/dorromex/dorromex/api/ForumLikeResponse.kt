@@ -1,0 +1,6 @@
+package com.dorromex.dorromex.api
+
+data class ForumLikeResponse(
+
+	val like: Boolean
+)
