@@ -243,11 +243,11 @@ class HomeActivity : AppCompatActivity(), HousesHomeInterface {
         binding.bannerAdView.resume()
         super.onResume()
 
-        navView.menu.findItem(R.id.nav_login).isVisible = !isLoggedIn(this)
-        navView.menu.findItem(R.id.nav_account).isVisible = isLoggedIn(this)
+        navView.menu.findItem(R.id.nav_login).isVisible = !isLoggedIn()
+        navView.menu.findItem(R.id.nav_account).isVisible = isLoggedIn()
 
-        navView.menu.findItem(R.id.nav_dark_mode).isVisible = !isNightMode(this)
-        navView.menu.findItem(R.id.nav_light_mode).isVisible = isNightMode(this)
+        navView.menu.findItem(R.id.nav_dark_mode).isVisible = !isNightMode()
+        navView.menu.findItem(R.id.nav_light_mode).isVisible = isNightMode()
         navView.menu.findItem(R.id.nav_social_media_instagram).isVisible = Locale.getDefault().language == "pt"
 
         OneSignal.clearOneSignalNotifications()
@@ -261,7 +261,7 @@ class HomeActivity : AppCompatActivity(), HousesHomeInterface {
     }
 
     private fun refreshToken() {
-        if (!isLoggedIn(this)) {
+        if (!isLoggedIn()) {
             return
         }
 
@@ -285,7 +285,7 @@ class HomeActivity : AppCompatActivity(), HousesHomeInterface {
     }
 
     private fun setNightMode(enabled: Boolean) {
-        setNightModeEnabled(this, enabled)
+        setNightModeEnabled(enabled)
         AppCompatDelegate.setDefaultNightMode(
             if (enabled) {
                 AppCompatDelegate.MODE_NIGHT_YES
@@ -296,7 +296,7 @@ class HomeActivity : AppCompatActivity(), HousesHomeInterface {
     }
 
     private fun sendEmail() {
-        val notificationId = OneSignalHelper.getUserId()
+        val notificationId = OneSignalHelper.userId
 
         var pInfo: PackageInfo? = null
         var appVersionName = "Unknown version"
@@ -307,7 +307,7 @@ class HomeActivity : AppCompatActivity(), HousesHomeInterface {
             } else {
                 getPackageManager().getPackageInfo(getPackageName(), 0)
             }
-            appVersionName = pInfo.versionName
+            appVersionName = pInfo.versionName ?: appVersionName
             currentAppVersion = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 pInfo.longVersionCode.toInt()
             } else {

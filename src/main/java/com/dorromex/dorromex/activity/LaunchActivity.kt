@@ -25,7 +25,7 @@ class LaunchActivity : AppCompatActivity() {
             val user = UserRepository.getUser(this)
 
             // The OneSignal external id is set only when logged in.
-            if (isLoggedIn(this)) {
+            if (isLoggedIn()) {
                 OneSignal.setExternalUserId(user.id)
             }
 

@@ -21,7 +21,7 @@ class AccountApiRepository {
 			RetrofitInstance.accountApi.loginByEmail(LoginInput(
 				email = email,
 				password = password,
-				oneSignalId = OneSignalHelper.userId
+				notificationToken = OneSignalHelper.userId
 			))
 
 		suspend fun registerByEmail(
@@ -63,7 +63,7 @@ class AccountApiRepository {
 		suspend fun forgotPassword(email: String): Response<Void> =
 			RetrofitInstance.accountApi.forgotPassword(ForgotPasswordInput(
 				email = email,
-				language = Locale.getDefault().language
+				lang = Locale.getDefault().language
 			))
 
 		/**

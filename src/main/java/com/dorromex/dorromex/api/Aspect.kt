@@ -13,7 +13,7 @@ data class Aspect(
 ) : Serializable
 {
 	// Each getter uses !!, so an unknown type or planet id throws NullPointerException.
-	fun getEnum() = AspectEnum.fromValue(type)!!
-	fun getAspectingAstro() = Astro.valueOf(aspectingPlanet)!!
-	fun getAspectedAstro() = Astro.valueOf(aspectedPlanet)!!
+	val enum get() = AspectEnum.fromValue(type)!!
+	val aspectingAstro get() = Astro.valueOf(aspectingPlanet)!!
+	val aspectedAstro get() = Astro.valueOf(aspectedPlanet)!!
 }

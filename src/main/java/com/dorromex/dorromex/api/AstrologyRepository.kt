@@ -68,7 +68,7 @@ class AstrologyRepository() {
                 val transitHouseInput : List<HouseTransitInput> = planetsResult
                     .filter { it.planet <= Astro.SATURNO.value }.map { planet ->
                         val house = birthChart.findHouse(planet.fullDegree)
-                        HouseTransitInput(planet.planet, house.value, planet.sign)
+                        HouseTransitInput(planet.planet, house.value, planet.sign, null)
                 }
                 val housesTransitResult = async { getHouseTransit(transitHouseInput) }.await()
 
@@ -76,8 +76,8 @@ class AstrologyRepository() {
                     if(houseTransit != null)
                         horoscope = HoroscopeResult(
                             horoscope = hororesult,
-                            planetsTransit = planetsResult,
-                            housesTransit = houseTransit
+                            transit = planetsResult,
+                            houseTransits = houseTransit
                         )
                 }
             }
@@ -88,41 +88,41 @@ class AstrologyRepository() {
             return RetrofitInstance.astrologyApi.getWesternInfo(
                 year = input.year,
                 month = input.month,
-                date = input.day,
-                hours = input.hour,
-                minutes = input.minute,
+                day = input.day,
+                hour = input.hour,
+                minute = input.minute,
                 latitude = input.latitude,
                 longitude = input.longitude,
-                timezone = input.tzRawOffset,
-                timezoneDstOffset = input.tzDstOffset,
-                timezoneId = input.tzId,
-                houseSystem = input.houseType
+                tzRawOffset = input.tzRawOffset,
+                tzDstOffset = input.tzDstOffset,
+                tzId = input.tzId,
+                houseType = input.houseType
             )
         }
 
         /**
-         * The user's birth data fills the boy fields and the friend's fills the girl fields; only
-         * the raw timezone offset is sent for each.
+         * The user's birth data fills the u fields and the friend's fills the f fields; only the
+         * raw timezone offset is sent for each.
          */
         suspend fun getCompatibility(user: UserWrapper, type: String, friend: ChartWrapper): Response<CompatibilityResult> {
             val compatInput = CompatibilityInput(
-                compatibilityType = type,
-                boyYear = user.user.year,
-                boyMonth = user.user.month,
-                boyDay = user.user.day,
-                boyHour = user.user.hour,
-                boyMinute = user.user.minute,
-                boyLatitude = user.user.latitude,
-                boyLongitude = user.user.longitude,
-                boyTimezone = user.user.tzRawOffset,
-                girlYear = friend.chart.year,
-                girlMonth = friend.chart.month,
-                girlDay = friend.chart.day,
-                girlHour = friend.chart.hour,
-                girlMinute = friend.chart.minute,
-                girlLatitude = friend.chart.latitude,
-                girlLongitude = friend.chart.longitude,
-                girlTimezone = friend.chart.tzRawOffset,
+                type = type,
+                uYear = user.user.year,
+                uMonth = user.user.month,
+                uDay = user.user.day,
+                uHour = user.user.hour,
+                uMin = user.user.minute,
+                uLat = user.user.latitude,
+                uLon = user.user.longitude,
+                uTZone = user.user.tzRawOffset,
+                fYear = friend.chart.year,
+                fMonth = friend.chart.month,
+                fDay = friend.chart.day,
+                fHour = friend.chart.hour,
+                fMin = friend.chart.minute,
+                fLat = friend.chart.latitude,
+                fLon = friend.chart.longitude,
+                fTZone = friend.chart.tzRawOffset,
             )
             return RetrofitInstance.astrologyApi.getCompatibility(compatInput)
         }

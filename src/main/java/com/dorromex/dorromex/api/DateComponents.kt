@@ -21,6 +21,6 @@ data class DateComponents(
             day,
             hour,
             minute
-        ).getDate()
+        ).date
     }
 }

@@ -100,12 +100,12 @@ class ForumApiRepository {
             return RetrofitInstance.forumApi.createThreadPoll(input)
         }
 
-        suspend fun editThread(threadId: Int, title: String, content: String): Response<ForumThread> {
+        suspend fun editThread(id: Int, title: String, content: String?): Response<ForumThread> {
             val input = EditForumThreadInput(
                 title = title,
                 content = content
             )
-            return RetrofitInstance.forumApi.editForumThread(threadId, input)
+            return RetrofitInstance.forumApi.editForumThread(id, input)
         }
 
         suspend fun createComment(threadId: Int, content: String): Response<ForumComment> {

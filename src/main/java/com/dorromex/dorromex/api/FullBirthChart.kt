@@ -28,11 +28,11 @@ data class FullBirthChart(
      * Under PLACIDUS this writes the adjusted house into the stored Planet objects themselves, so
      * the change stays in planets.
      */
-    fun get_planets(): List<Planet> {
+    val _planets: List<Planet> get() {
         return planets.map { adjustHouseForPlanet(it) }
     }
 
-    fun get_houses(): List<House> {
+    val _houses: List<House> get() {
         val houseSystem = UserDefaults(DorromexApplication.getAppContext()).houseSystem
         return when (houseSystem) {
             HouseSystem.PLACIDUS -> houses
@@ -59,7 +59,7 @@ data class FullBirthChart(
         }
     }
 
-    fun getAspects(): List<Aspect> {
+    val aspects: List<Aspect> get() {
         return planets.flatMap { p1 ->
             planets.mapNotNull { p2 ->
                 if (p1.planet < p2.planet && p1.planet != Astro.MIDHEAVEN.value && p2.planet != Astro.MIDHEAVEN.value) {
@@ -69,12 +69,12 @@ data class FullBirthChart(
         }
     }
 
-    fun getAscendantDegree(): Double {
+    val ascendantDegree: Double get() {
         // Falls back to 0.0 when no house 1 exists.
-        return get_houses().find { it.house == 1 }?.degree ?: 0.0
+        return _houses.find { it.house == 1 }?.degree ?: 0.0
     }
 
-    fun getSunSign(): Signo? {
+    val sunSign: Signo? get() {
         return signForPlanet(Astro.SOL)
     }
 
@@ -131,13 +131,13 @@ data class FullBirthChart(
     fun getStartAngleForSign(sign: Signo): Float {
         // Sign 7 starts at the ascendant and each lower sign adds 30°, so sign 1 gives ascendant +
         // 180. The result is not wrapped into 0–360.
-        return (getAscendantDegree() + (7 - sign.value) * 30).toFloat()
+        return (ascendantDegree + (7 - sign.value) * 30).toFloat()
     }
 
     /**
      * Calcola l'angolo iniziale e lo spread della casa partendo dall'Ascendente.
      */
-    fun getHouseAngles(house: House, ascendantDegree: Double = getAscendantDegree()): Pair<Double, Double> {
+    fun getHouseAngles(house: House, ascendantDegree: Double = this.ascendantDegree): Pair<Double, Double> {
         // Normalizza l'angolo della casa rispetto all'Ascendente
         val degreesSince = (ascendantDegree - house.degree + 180) % 360
 
@@ -169,9 +169,9 @@ data class FullBirthChart(
      */
     fun findHouse(angle: Double): HouseEnum {
         var house = HouseEnum.CASA1
-        for (h in get_houses()) {
+        for (h in _houses) {
             val startAngle = h.degree
-            val nextHouse = get_houses().find { it.house == h.house + 1 } ?: get_houses()[0]
+            val nextHouse = _houses.find { it.house == h.house + 1 } ?: _houses[0]
 
             val houseSpan = nextHouse.degree - startAngle
 
@@ -212,7 +212,7 @@ data class FullBirthChart(
         // The first matching range wins, so overlapping orbs choose the earlier aspect. Opposition
         // stops at 180 since the angle never exceeds it.
         return when (aspectAngle) {
-            in 0.0..conjunctionOrb ->
+            in 0.0..conjunctionOrb.toDouble() ->
                 Aspect(planet2.planet, planet1.planet, "Conjunction", abs(aspectAngle - 0.0), aspectAngle)
             in (60.0 - sextileOrb)..(60.0 + sextileOrb) ->
                 Aspect(planet2.planet, planet1.planet, "Sextile", abs(aspectAngle - 60.0), aspectAngle)

@@ -36,9 +36,9 @@ data class Planet(
     /**
      * abs maps a negative planet code to the same Astro; throws if valueOf finds no match.
      */
-    fun getAstro(): Astro = Astro.valueOf(abs(this.planet))!!
+    val astro: Astro get() = Astro.valueOf(abs(this.planet))!!
 
-    fun getMSign(): Signo = sign.toSign()
+    val mSign: Signo get() = sign.toSign()
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(planet)

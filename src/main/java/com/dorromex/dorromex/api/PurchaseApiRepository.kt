@@ -11,10 +11,10 @@ class PurchaseApiRepository {
             // as an empty string.
             return RetrofitInstance.purchaseApi.validateAndroidPurchase(
                 ValidateAndroidPurchaseInput(
-                    skuId = purchase.skus[0] as String,
+                    productId = purchase.skus[0] as String,
                     purchaseToken = purchase.purchaseToken,
                     orderId = purchase.orderId ?: "",
-                    purchaserTime = purchase.purchaseTime
+                    purchaseTime = purchase.purchaseTime
                 )
             )
         }

@@ -12,7 +12,8 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import android.content.Context
 
-const val SERVER_URL = "https://api.app-backend.example/"
+// Set the Java system property dorromex.server.url to point the app at another server.
+val SERVER_URL: String get() = System.getProperty("dorromex.server.url", "https://api.app-backend.example/")
 
 object RetrofitInstance {
 
@@ -66,6 +67,14 @@ object RetrofitInstance {
 
     val chatApi: ChatApi by lazy {
         retrofit.create(ChatApi::class.java)
+    }
+
+    val starchartApi: StarChartApi by lazy {
+        retrofit.create(StarChartApi::class.java)
+    }
+
+    val triviaApi: TriviaApi by lazy {
+        retrofit.create(TriviaApi::class.java)
     }
 
     /**

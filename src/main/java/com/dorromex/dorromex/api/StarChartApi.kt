@@ -37,7 +37,7 @@ interface StarChartApi {
      * This is a POST with a body even though it fetches, because it sends the full chart input.
      */
     @POST("/starcharts/latest")
-    suspend fun getLatestStarchart(@Body input: CreateStarchartInput): Response<Starchart>
+    suspend fun getLatestStarchart(@Body input: CreateStarchartInput): Response<Starchart?>
 
     @POST("/starcharts/{id}/purchase")
     suspend fun purchaseStarchart(

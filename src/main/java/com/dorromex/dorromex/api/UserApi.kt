@@ -92,5 +92,5 @@ interface UserApi {
     suspend fun getUserProfileUnreadMessageCount(@Path("id") id: String): Response<UnreadMessageCount>
 
     @GET("/user/profile-image-url")
-    suspend fun getUserProfileImageUrl(@Query("etag") etag: String): Response<UserProfileImageUrlResponse>
+    suspend fun getUserProfileImageUrl(@Query("etag") etag: String?): Response<UserProfileImageUrlResponse>
 }

@@ -30,10 +30,7 @@ class UserApiRepository {
             return RetrofitInstance.userApi.getUserAboutInfo()
         }
 
-        /**
-         * A null id is passed through to userApi unchanged.
-         */
-        suspend fun getUserProfile(id: String?): Response<UserProfile> {
+        suspend fun getUserProfile(id: String): Response<UserProfile> {
             return RetrofitInstance.userApi.getUserProfile(id)
         }
 
@@ -125,14 +122,11 @@ class UserApiRepository {
             return RetrofitInstance.userApi.updateDisplayChart(UpdateBooleanInput(value))
         }
 
-        /**
-         * A null aboutInfo is passed through to userApi unchanged.
-         */
-        suspend fun updateAboutInfo(aboutInfo: UserAboutInfo?): Response<Void> {
+        suspend fun updateAboutInfo(aboutInfo: UserAboutInfo): Response<Void> {
             return RetrofitInstance.userApi.updateAboutInfo(aboutInfo)
         }
 
-        suspend fun uploadImage(bitmap: Bitmap?): Response<Void> {
+        suspend fun uploadImage(bitmap: Bitmap): Response<Void> {
             // Uses the application context rather than a caller's context, so this suspend call
             // holds no reference to an Activity.
             val context: Context = DorromexApplication.getAppContext()

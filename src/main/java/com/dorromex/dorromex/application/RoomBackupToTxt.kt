@@ -18,7 +18,7 @@ class RoomBackupToTxt(val context: Context) {
     fun start() {
         val dorromexDB = DorromexDatabase.getDatabase(context)
         val userDao = dorromexDB.getUserDao()
-        val chartDao = dorromexDB.getChartDao()
+        val chartDao = dorromexDB.chartDao
 
         // The work runs on the IO dispatcher, so start() returns before the file is written.
         GlobalScope.launch {
@@ -34,7 +34,7 @@ class RoomBackupToTxt(val context: Context) {
                 // count as a chart line, with the last three empty.
                 val userLine =
                     arrayOf(
-                        user.id,
+                        user!!.id,
                         user.name,
                         user.fullName ?: "",
                         user.gender.toString(),

@@ -43,7 +43,7 @@ class RoomMigration(val context: Context) {
         //Start migrating
         val database = DorromexDatabase.getDatabase(context)
         val userDao = database.getUserDao()
-        val chartDao = database.getChartDao()
+        val chartDao = database.chartDao
 
         //Create main user
         val user = realmUser.let {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 
 import com.dorromex.dorromex.api.RetrofitInstance
+import com.dorromex.dorromex.api.SERVER_URL
 
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -36,7 +37,7 @@ object SystemPrefsSocket {
                 .setAuth(headers)
                 .build()
 
-            socket = IO.socket(URI.create("https://api.astro-chart.example/ws-system-prefs"), options)
+            socket = IO.socket(URI.create(SERVER_URL).resolve("/ws-system-prefs"), options)
             // Connection is asynchronous, so isConnected may still be false right after this.
             socket!!.connect()
         } catch (exception: URISyntaxException) {

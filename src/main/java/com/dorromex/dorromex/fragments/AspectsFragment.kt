@@ -66,7 +66,7 @@ class AspectsFragment : Fragment(R.layout.fragment_aspects) {
             binding.aspectTableComposeView.setContent {
                 AspectTable(
                     aspects = chart.aspects,
-                    usePlanetSymbols = userDefaults.getBoolean(CHART_USE_PLANET_SYMBOLS, false),
+                    showPlanetSymbols = userDefaults.getBoolean(CHART_USE_PLANET_SYMBOLS, false),
                 )
             }
         }
@@ -91,7 +91,7 @@ class AspectsFragment : Fragment(R.layout.fragment_aspects) {
             binding.aspectTableComposeView.setContent {
                 AspectTable(
                     aspects = birthChart.aspects,
-                    usePlanetSymbols = usePlanetSymbolsPref,
+                    showPlanetSymbols = usePlanetSymbolsPref,
                 )
             }
             binding.root.lightVibration()
@@ -104,7 +104,7 @@ class AspectsFragment : Fragment(R.layout.fragment_aspects) {
     ) :
         RecyclerView.Adapter<AspectAdapter.AspectHolder>() {
 
-        val planets: List<Planet> = birthChart.get_planets()
+        val planets: List<Planet> = birthChart._planets
         val aspects: List<Aspect> = birthChart.aspects
 
         override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): AspectHolder {

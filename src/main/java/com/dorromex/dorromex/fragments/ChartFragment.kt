@@ -171,7 +171,7 @@ class ChartFragment : Fragment(R.layout.fragment_mapa) {
 
         val newPlanets = birthChart.planets.toMutableList()
         val ascIndex = newPlanets.indexOfFirst { it.planet == Astro.ASCENDENTE.value }
-        val mcIndex = newPlanets.indexOfFirst { it.planet == Astro.ASCENDENTE.value }
+        val mcIndex = newPlanets.indexOfFirst { it.planet == Astro.MIDHEAVEN.value }
 
         if (ascIndex != -1) {
             val item = newPlanets[ascIndex]

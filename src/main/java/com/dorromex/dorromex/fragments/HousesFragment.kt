@@ -72,7 +72,7 @@ class HousesFragment : Fragment(R.layout.fragment_casas) {
         }
         // The adapter swap runs on the main thread whichever thread triggered the reload.
         requireActivity().runOnUiThread {
-            binding.listviewCasas.adapter = HouseAdapter(birthChart.get_houses(), birthChart.get_planets(), UserDefaults(requireContext()).houseSystem, object : HousesInterface {
+            binding.listviewCasas.adapter = HouseAdapter(birthChart._houses, birthChart._planets, UserDefaults(requireContext()).houseSystem, object : HousesInterface {
                 override fun onHouseClick(index: Int) {
                     checkIfInAppBillingWasMade(index)
                 }
@@ -89,8 +89,8 @@ class HousesFragment : Fragment(R.layout.fragment_casas) {
             }
         } else {
             val intent = Intent(requireActivity(), HouseDescriptionActivity::class.java)
-            intent.putExtra("planets", Gson().toJson(birthChart.get_planets()))
-            intent.putExtra("houses", Gson().toJson(birthChart.get_houses()))
+            intent.putExtra("planets", Gson().toJson(birthChart._planets))
+            intent.putExtra("houses", Gson().toJson(birthChart._houses))
             // This is the row position in the houses list, not the house number.
             intent.putExtra("pair_index", index)
             startActivity(intent)
@@ -113,19 +113,19 @@ class HousesFragment : Fragment(R.layout.fragment_casas) {
             fun build(position: Int) {
                 val house = houses[position]
                 // The leading space keeps the keyword apart from the name it is appended to.
-                val casaText = " " + binding.root.context.getString(house.getEnum().getKeywordNameResource())
+                val casaText = " " + binding.root.context.getString(house.enum.keywordNameResource)
                 val spannable = SpannableString(casaText)
                 spannable.setSpan(RelativeSizeSpan(0.7f), 0, casaText.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                 spannable.setSpan(TypefaceSpan("sans-serif-thin"), 0, casaText.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 
-                binding.nomeTextview.setText(house.getEnum().getNameResource())
+                binding.nomeTextview.setText(house.enum.nameResource)
                 binding.nomeTextview.append(spannable)
 
                 when (houseSystem) {
                     HouseSystem.PLACIDUS -> {
                         // In Placidus the four angles fall on the cusps of houses 1, 4, 7 and 10.
-                        binding.houseSmalltitleTextview.visibility = if (listOf(1, 4, 7, 10).contains(house.getHouse())) View.VISIBLE else View.GONE
-                        when (house.getHouse()) {
+                        binding.houseSmalltitleTextview.visibility = if (listOf(1, 4, 7, 10).contains(house.house)) View.VISIBLE else View.GONE
+                        when (house.house) {
                             1 -> binding.houseSmalltitleTextview.setText(binding.root.context.getString(R.string.ascendente))
                             4 -> binding.houseSmalltitleTextview.setText(binding.root.context.getString(R.string.imum_coeli))
                             7 -> binding.houseSmalltitleTextview.setText(binding.root.context.getString(R.string.descendant))
@@ -136,19 +136,19 @@ class HousesFragment : Fragment(R.layout.fragment_casas) {
                     HouseSystem.WHOLE_SIGN -> {
                         // In whole sign only the ascendant and descendant sit on fixed houses. The
                         // midheaven's house is taken from the chart.
-                        binding.houseSmalltitleTextview.visibility = if (listOf(1, 7).contains(house.getHouse())) View.VISIBLE else View.GONE
-                        when (house.getHouse()) {
+                        binding.houseSmalltitleTextview.visibility = if (listOf(1, 7).contains(house.house)) View.VISIBLE else View.GONE
+                        when (house.house) {
                             1 -> binding.houseSmalltitleTextview.setText(binding.root.context.getString(R.string.ascendente))
                             7 -> binding.houseSmalltitleTextview.setText(binding.root.context.getString(R.string.descendant))
                             else -> binding.houseSmalltitleTextview.setText("")
                         }
 
                         // Midheaven marks its own house, the imum coeli the opposite one
-                        planets.firstOrNull { it.getPlanet() == Astro.MIDHEAVEN.value }?.let { midheaven ->
-                            if (house.getHouse() == midheaven.getHouse()) {
+                        planets.firstOrNull { it.planet == Astro.MIDHEAVEN.value }?.let { midheaven ->
+                            if (house.house == midheaven.house) {
                                 binding.houseSmalltitleTextview.visibility = View.VISIBLE
                                 binding.houseSmalltitleTextview.setText(binding.root.context.getString(R.string.midheaven))
-                            } else if (house.getHouse() == midheaven.getHouse() - 6) {
+                            } else if (house.house == midheaven.house - 6) {
                                 binding.houseSmalltitleTextview.visibility = View.VISIBLE
                                 binding.houseSmalltitleTextview.setText(binding.root.context.getString(R.string.imum_coeli))
                             }
@@ -157,23 +157,23 @@ class HousesFragment : Fragment(R.layout.fragment_casas) {
                     else -> {}
                 }
 
-                binding.signoTextview.setText(house.getMSign().getNameResource())
+                binding.signoTextview.setText(house.mSign.nameResource)
 
                 if (houseSystem == HouseSystem.PLACIDUS) {
                     // Shows the degree within the sign, e.g. 75.4 % 30 = 15.4, displayed as "
                     // 15°". Only Placidus rows show it.
-                    val degree = " " + String.format("%.0f", house.getDegree() % 30.0) + "°"
+                    val degree = " " + String.format("%.0f", house.degree % 30.0) + "°"
                     val degreeSpannable = SpannableString(degree)
                     degreeSpannable.setSpan(RelativeSizeSpan(0.7f), 0, degree.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                     degreeSpannable.setSpan(TypefaceSpan("sans-serif-thin"), 0, degree.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                     binding.signoTextview.append(degreeSpannable)
                 }
-                ImageHelper.setSymbolSign(binding.root.context, binding.casaSignoImageview, house.getMSign())
-                binding.casaNumberTextview.setText(house.getHouse().toString())
+                ImageHelper.setSymbolSign(binding.root.context, binding.casaSignoImageview, house.mSign)
+                binding.casaNumberTextview.setText(house.house.toString())
 
                 // The ascendant and midheaven are points in the planet list. They are shown
                 // through the title, not as icons.
-                val planetsInThisHouse = planets.filter { it.getHouse() == house.getHouse() && it.getAstro() != Astro.ASCENDENTE && it.getAstro() != Astro.MIDHEAVEN }.map { it.getAstro() }
+                val planetsInThisHouse = planets.filter { it.house == house.house && it.astro != Astro.ASCENDENTE && it.astro != Astro.MIDHEAVEN }.map { it.astro }
 
                 // Holders are recycled, so icons from the previously bound house must be cleared
                 // first.
@@ -190,7 +190,7 @@ class HousesFragment : Fragment(R.layout.fragment_casas) {
                     params.setMargins(0, 0, 10, 0)
                     image.layoutParams = params
                     image.scaleType = ImageView.ScaleType.FIT_CENTER
-                    image.setImageResource(astro.getImageResource())
+                    image.setImageResource(astro.imageResource)
 
                     binding.housePlanetsLayout.addView(image)
                 }
@@ -209,15 +209,15 @@ class HousesFragment : Fragment(R.layout.fragment_casas) {
                 if (planetsInThisHouse.isNotEmpty()) {
                     root.contentDescription =
                         binding.root.context.getString(R.string.house_list_planets_accessibility).format(
-                            binding.root.context.getString(house.getEnum().getNameResource()),
-                            binding.root.context.getString(house.getMSign().getNameResource()),
-                            planetsInThisHouse.joinToString(", ") { binding.root.context.getString(it.getNameResource()) }
+                            binding.root.context.getString(house.enum.nameResource),
+                            binding.root.context.getString(house.mSign.nameResource),
+                            planetsInThisHouse.joinToString(", ") { binding.root.context.getString(it.nameResource) }
                         )
                 } else {
                     root.contentDescription =
                         binding.root.context.getString(R.string.house_list_accessibility).format(
-                            binding.root.context.getString(house.getEnum().getNameResource()),
-                            binding.root.context.getString(house.getMSign().getNameResource())
+                            binding.root.context.getString(house.enum.nameResource),
+                            binding.root.context.getString(house.mSign.nameResource)
                         )
                 }
 

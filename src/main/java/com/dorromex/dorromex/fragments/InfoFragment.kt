@@ -67,7 +67,7 @@ class InfoFragment : Fragment(R.layout.fragment_info) {
                     EMPType.POLARITY
                     ) + RulerSignature.from(
                     context = requireContext(),
-                    chart = it.birthChart(withPlutoAndNorthNode = true)
+                    birthChart = it.birthChart(includeMidheaven = true)
                     ) + NumerologyData(
                     name = it.fullNameNotBlank,
                     dob = it.dobComponents
@@ -80,7 +80,7 @@ class InfoFragment : Fragment(R.layout.fragment_info) {
                 // the friend rather than the user.
                 binding.listviewInfo.adapter = InfoAdapter(
                     info = empList,
-                    birthChart = it.birthChart(withPlutoAndNorthNode = true),
+                    birthChart = it.birthChart(includeMidheaven = true),
                     friendId = it.chart.id
                     )
             }
@@ -92,7 +92,7 @@ class InfoFragment : Fragment(R.layout.fragment_info) {
                 EMPType.POLARITY
                 ) + RulerSignature.from(
                 context = requireContext(),
-                chart = user.birthChart(withPlutoAndNorthNode = true)
+                birthChart = user.birthChart(includeMidheaven = true)
                 ) + NumerologyData(
                 name = user.fullNameNotBlank,
                 dob = user.dobComponents
@@ -103,7 +103,7 @@ class InfoFragment : Fragment(R.layout.fragment_info) {
 
             binding.listviewInfo.adapter = InfoAdapter(
                 info = empList,
-                birthChart = user.birthChart(withPlutoAndNorthNode = true)
+                birthChart = user.birthChart(includeMidheaven = true)
                 )
         }
     }
@@ -231,10 +231,10 @@ class InfoFragment : Fragment(R.layout.fragment_info) {
                 // The number derived from the birth date is opened as LIFEPATH, and the one from
                 // the normalized name as DESTINY.
                 val masterNumber = Numerology.getMasterNumber(
-                    dobComponents = data.dob
+                    date = data.dob
                 )
                 val destinyNumber = Numerology.getDestinyNumber(
-                    name = data.name.normalized()
+                    fullName = data.name.normalized()
                 )
                 binding.masterNumberTextview.text = masterNumber.toString()
                 binding.destinyNumberTextview.text = destinyNumber.toString()

@@ -213,8 +213,8 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
                 // Saved only after a successful or skipped upload. The file name must match the
                 // one read in setUserProfileImage. Quality 30 trades image detail for file size.
                 LocalStorage(requireContext()).saveImageToLocal(
-                    image = bitmap,
-                    fileName = "user-profile-image",
+                    bitmap = bitmap,
+                    picName = "user-profile-image",
                     quality = 30
                 )
             }

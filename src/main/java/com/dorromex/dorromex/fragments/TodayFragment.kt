@@ -387,7 +387,7 @@ class TodayFragment : Fragment(R.layout.fragment_hoje) {
                 binding.root.setOnClickListener {
                     // Tapping toggles the band's planet display and gives light haptic feedback.
                     binding.signPlanetBand.togglePlanets()
-                    lightVibration(binding.root)
+                    binding.root.lightVibration()
                 }
 
             }

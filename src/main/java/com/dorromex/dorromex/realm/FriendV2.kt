@@ -101,11 +101,11 @@ open class FriendV2 : RealmObject(), Serializable {
 
     fun getAstrologicAspects() : List<Aspect_API> = aspects.map {
         Aspect_API(
-                it.aspectedPlanet!!,
                 it.aspectingPlanet!!,
+                it.aspectedPlanet!!,
                 it.type!!,
-                it.diff!!,
-                it.orb!!
+                it.orb!!,
+                it.diff!!
             )
     }
     
@@ -149,19 +149,19 @@ open class FriendV2 : RealmObject(), Serializable {
 
     /// Quick access of planetary positions
     val sunSign: Signo
-        get() = planets.firstOrNull { it.astro == Astro.SOL }!!.get_sign()
+        get() = planets.firstOrNull { it.astro == Astro.SOL }!!._sign
 
     /**
      * As with sunSign, each of these throws if the stored planets lack that body.
      */
     val moonSign: Signo
-        get() = planets.firstOrNull { it.astro == Astro.LUA }!!.get_sign()
+        get() = planets.firstOrNull { it.astro == Astro.LUA }!!._sign
 
     val venusSign: Signo
-        get() = planets.firstOrNull { it.astro == Astro.VENUS }!!.get_sign()
+        get() = planets.firstOrNull { it.astro == Astro.VENUS }!!._sign
 
     val risingSign: Signo
-        get() = planets.firstOrNull { it.astro == Astro.ASCENDENTE }!!.get_sign()
+        get() = planets.firstOrNull { it.astro == Astro.ASCENDENTE }!!._sign
 
     fun getFullNameNotBlank(): String {
         val fullName = fullName
@@ -229,8 +229,8 @@ open class FriendV2 : RealmObject(), Serializable {
         planets.forEach {
             // One line per stored planet, in planet-number order.
             val planetName = context.getString(it.astro.nameResource)
-            val signName = context.getString(it.get_sign().nameResource)
-            val unicode = it.get_sign().unicode
+            val signName = context.getString(it._sign.nameResource)
+            val unicode = it._sign.unicode
 
             text += "\n $planetName: $signName $unicode"
         }

@@ -12,8 +12,8 @@ import com.dorromex.dorromex.service.astrology.Astro
 import com.dorromex.dorromex.service.astrology.Signo
 import com.dorromex.dorromex.utils.DateBuilder
 import com.dorromex.dorromex.utils.dateComponents
-import com.dorromex.dorromex.utils.latitudeInDegrees
-import com.dorromex.dorromex.utils.longitudeInDegrees
+import com.dorromex.dorromex.utils.getLatitudeInDegrees
+import com.dorromex.dorromex.utils.getLongitudeInDegrees
 import com.dorromex.dorromex.utils.isLoggedIn
 import com.dorromex.dorromex.utils.toGender
 import com.dorromex.dorromex.utils.toSign
@@ -80,10 +80,10 @@ open class UserV2: RealmObject() {
             minute = minute!!,
             latitude = latitude!!,
             longitude = longitude!!,
-            timezoneRaw = tzRawOffset,
-            timezoneDst = tzDstOffset,
-            timezoneId = tzId,
-            preset = null
+            tzRawOffset = tzRawOffset,
+            tzDstOffset = tzDstOffset,
+            tzId = tzId,
+            houseType = null
         )
     }
 
@@ -159,8 +159,8 @@ open class UserV2: RealmObject() {
     val astrologicAspects: List<com.dorromex.dorromex.api.Aspect> get() =
         aspects.map {
             com.dorromex.dorromex.api.Aspect(
-                it.aspectedPlanet!!,
                 it.aspectingPlanet!!,
+                it.aspectedPlanet!!,
                 it.type!!,
                 it.orb!!,
                 it.diff!!
@@ -340,7 +340,7 @@ open class UserV2: RealmObject() {
             GlobalScope.launch() {
                 val response = UserApiRepository.updateName(
                     name = newName,
-                    fullname = newFullName)
+                    fullName = newFullName.orEmpty())
                 // The callback always runs on the main thread, before the success-only block.
                 withContext(Dispatchers.Main) {
                     callback(response.isSuccessful)
@@ -401,7 +401,7 @@ open class UserV2: RealmObject() {
             val lat = latitude ?: 0.0
             val lon = longitude ?: 0.0
 
-            return "${lat.latitudeInDegrees}  ${lon.longitudeInDegrees}"
+            return "${lat.getLatitudeInDegrees()}  ${lon.getLongitudeInDegrees()}"
         }
 
     fun setDisplayDOB(context: Context, value: Boolean) {

@@ -7,14 +7,15 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.dorromex.dorromex.room.chart.Chart
 import com.dorromex.dorromex.room.chart.ChartDao
+import com.dorromex.dorromex.room.embeddings.Converters
 import com.dorromex.dorromex.room.user.User
 import com.dorromex.dorromex.room.user.UserDao
 
 @Database(entities = [User::class, Chart::class], version = 1, exportSchema = false)
-@TypeConverters(com.dorromex.dorromex.room.Converters::class)
+@TypeConverters(Converters::class)
 abstract class DorromexDatabase: RoomDatabase() {
 
-    abstract val userDao: UserDao
+    abstract fun getUserDao(): UserDao
     abstract val chartDao: ChartDao
 
     companion object {
@@ -32,7 +33,7 @@ abstract class DorromexDatabase: RoomDatabase() {
                     context.applicationContext,
                     DorromexDatabase::class.java,
                     "dorromex_db",
-                ).allowMainThreadQueries().build()
+                ).addTypeConverter(Converters()).allowMainThreadQueries().build()
                 INSTANCE = instance
                 instance
             }

@@ -3,13 +3,13 @@ package com.dorromex.dorromex.service
 import com.dorromex.dorromex.R
 
 /**
- * Both lookups use `when(this)`. `getResourceString` covers every constant, so a new one fails to
+ * Both lookups use `when(this)`. `resourceString` covers every constant, so a new one fails to
  * compile until it gets a string.
  */
 enum class DailyHoroscopeType {
     PERSONAL_LIFE, EMOTIONS, HEALTH, PROFESSION, FAMILY, TRAVEL, LUCK;
 
-    fun getResourceString() = when (this) {
+    val resourceString get() = when (this) {
         PERSONAL_LIFE -> R.string.personal_life
         EMOTIONS -> R.string.emotions
         HEALTH -> R.string.health
@@ -23,7 +23,7 @@ enum class DailyHoroscopeType {
      * `FAMILY`, `TRAVEL`, `LUCK`, and any constant added later all fall through to the luck
      * picture.
      */
-    fun getImageResource() = when (this) {
+    val imageResource get() = when (this) {
         PERSONAL_LIFE -> R.drawable.prediction_personal_life
         EMOTIONS -> R.drawable.prediction_emotions
         HEALTH -> R.drawable.prediction_health

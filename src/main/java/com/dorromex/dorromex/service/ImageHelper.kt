@@ -33,7 +33,7 @@ class ImageHelper {
                                   color: Int = android.R.color.white) {
                         // These setters take colour resource ids, defaulting to white. `SRC_IN`
                         // recolours the whole symbol.
-                        imageView.setImageResource(sign.getSymbolResource())
+                        imageView.setImageResource(sign.symbolResource)
                         imageView.setColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.SRC_IN)
                 }
 
@@ -41,12 +41,12 @@ class ImageHelper {
                                          imageView: ImageView,
                                          sign: Signo,
                                          color: Int = android.R.color.white) {
-                        imageView.setImageResource(sign.getConstellationResource())
+                        imageView.setImageResource(sign.constellationResource)
                         imageView.setColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.SRC_IN)
                 }
 
                 fun setPlanet(imageView: ImageView, planet: Astro) {
-                        imageView.setImageResource(planet.getImageResource())
+                        imageView.setImageResource(planet.imageResource)
                 }
 
                 fun setAspect(context: Context,

@@ -91,7 +91,7 @@ class UserDefaults(val context: Context) {
 
     fun getInt(key: Keys, defaultValue: Int): Int = sharedPreferences.getInt(key.key, defaultValue)
 
-    fun getHouseSystem(): HouseSystem {
+    val houseSystem: HouseSystem get() {
         // Only 1 selects whole sign. A stored 0, any other number, or no stored value falls back
         // to Placidus.
         val value: Int = this.getInt(Keys.HOUSE_SYSTEM, 0)

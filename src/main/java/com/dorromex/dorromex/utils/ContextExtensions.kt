@@ -16,8 +16,7 @@ val Context.accessToken : String?
 /**
  * Only checks that a token is stored, not that it is still accepted.
  */
-val Context.isLoggedIn : Boolean
-    get() = accessToken != null
+fun Context.isLoggedIn() : Boolean = accessToken != null
 
 val Context.removeAdsPurchased : Boolean
     get() = UserDefaults(this).getBoolean(UserDefaults.Keys.REMOVE_ADS)
@@ -44,18 +43,17 @@ val Context.isAppMod: Boolean
 /**
  * "mod" and "moderator" are separate roles, checked by isUserMod and isAppMod.
  */
-val Context.isUserMod: Boolean
-    get() = hasRole("mod")
+fun Context.isUserMod(): Boolean = hasRole("mod")
 
 /**
  * API 24 and later expose a locale list, and the first entry is the preferred one.
  */
-val Context.language: String get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) resources.configuration.locales[0].language else resources.configuration.locale.language
+fun getLanguage(context: Context): String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) context.resources.configuration.locales[0].language else context.resources.configuration.locale.language
 
 /**
  * Ads are hidden after the purchase or for either moderator role.
  */
-val Context.showAds get() = !removeAdsPurchased && !isAppMod && !isUserMod
+val Context.showAds get() = !removeAdsPurchased && !isAppMod && !isUserMod()
 
 fun Context.setNightModeEnabled(value: Boolean)
 {

@@ -12,7 +12,7 @@ data class DateBuilder(
         val minute: Int
 ) : Serializable
 {
-    fun getDate() : Date
+    val date: Date get()
     {
         val calendar = Calendar.getInstance() // creates calendar
         // Month is 1-based here and Calendar's is 0-based, so month 3 becomes Calendar.MARCH.

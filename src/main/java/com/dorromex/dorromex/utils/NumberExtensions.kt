@@ -60,7 +60,7 @@ fun Long.chatTimestamp(context: Context): String {
                 ).format(date)
             }
 
-            if (date.isSame(plusDays(Date(), -1), Calendar.DAY_OF_YEAR)) {
+            if (date.isSame(Date().plusDays(-1), Calendar.DAY_OF_YEAR)) {
                 return "${context.getString(R.string.yesterday)} ${
                 SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT, Locale.getDefault())
                     .format(

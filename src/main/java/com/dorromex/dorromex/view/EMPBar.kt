@@ -108,7 +108,7 @@ class EMPBar(context: Context, attrs: AttributeSet) : RelativeLayout(context, at
 
         // percentage is a fraction, so 0.456 is shown as "46%".
         val percentage = "${(item.percentage * 100).roundToInt()}%"
-        val title = context.getString(item.title).toUpperCase(Locale.ROOT)
+        val title = context.getString(item.title).uppercase(Locale.ROOT)
         val spannable = SpannableString(title)
         // Bold covers only the title; the percentage line stays regular.
         spannable.setSpan(StyleSpan(Typeface.BOLD), 0, title.length, 0)

@@ -56,7 +56,7 @@ class ForumToolbar(context: Context, attrs: AttributeSet) : Toolbar(context, att
 
         // When logged out the profile image is INVISIBLE rather than GONE, so it still takes up
         // its space in the layout.
-        if (context.isLoggedIn) {
+        if (context.isLoggedIn()) {
             val localStorage = LocalStorage(context)
             val image = localStorage.loadBitmap("user-profile-image")
             // If no bitmap is stored, the empty name makes LetterImageView show a single space

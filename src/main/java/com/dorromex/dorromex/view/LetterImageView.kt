@@ -34,13 +34,13 @@ class LetterImageView(context: Context, attrs: AttributeSet) : RelativeLayout(co
         imageView = findViewById(R.id.letterImageView)
         textView = findViewById(R.id.letterTextView)
 
-        // typedArray must be recycled after reading. The liv_textSize default of 14 is in pixels,
+        // typedArray must be recycled after reading. The textSize default of 14 is in pixels,
         // not sp.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LetterImageView)
-        imageView.setImageDrawable(typedArray.getDrawable(R.styleable.LetterImageView_liv_image))
-        textView.text = typedArray.getString(R.styleable.LetterImageView_liv_text)
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(R.styleable.LetterImageView_liv_textSize, 14).toFloat())
-        textView.setTextColor(typedArray.getColor(R.styleable.LetterImageView_liv_textColor, ContextCompat.getColor(context, R.color.colorPrimaryOrWhite)))
+        imageView.setImageDrawable(typedArray.getDrawable(R.styleable.LetterImageView_image))
+        textView.text = typedArray.getString(R.styleable.LetterImageView_text)
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(R.styleable.LetterImageView_textSize, 14).toFloat())
+        textView.setTextColor(typedArray.getColor(R.styleable.LetterImageView_textColor, ContextCompat.getColor(context, R.color.colorPrimaryOrWhite)))
         typedArray.recycle()
     }
 
@@ -49,7 +49,7 @@ class LetterImageView(context: Context, attrs: AttributeSet) : RelativeLayout(co
         // Blank input shows a single space. Otherwise the first letter is upper-cased, so "  ann"
         // shows "A".
         if (string.isBlank()) textView.text = " "
-        else textView.text = string.substring(0, 1).toUpperCase(Locale.ROOT)
+        else textView.text = string.substring(0, 1).uppercase(Locale.ROOT)
     }
 
     private fun setImageBitmap(bitmap: Bitmap) {

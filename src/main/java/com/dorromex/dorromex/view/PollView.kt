@@ -97,7 +97,7 @@ class PollView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
                     if (response.body() != null) {
                         // A successful response replaces this poll's sign tallies with the
                         // server's, and the results list is shown.
-                        poll!!.signs = response.body()!!
+                        poll!!.signs = response.body()!!.toMutableList()
                         recyclerView.adapter = PollSignAdapter(poll!!.signs!!)
                         recyclerView.visibility = View.VISIBLE
                     }

@@ -3,7 +3,6 @@ package com.dorromex.dorromex.activity.charts
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Bundle
-import android.util.Log
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -23,13 +22,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.github.florent37.viewtooltip.ViewTooltip
-import com.google.android.gms.ads.AdError
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.ads.OnUserEarnedRewardListener
-import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dorromex.dorromex.R
@@ -38,12 +30,12 @@ import com.dorromex.dorromex.activity.onboarding.OnboardingActivity
 import com.dorromex.dorromex.api.MoonPhase
 import com.dorromex.dorromex.api.MoonRepository
 import com.dorromex.dorromex.databinding.FragmentFriendsTabBinding
-import com.dorromex.dorromex.service.AdId
+import com.dorromex.dorromex.service.AddFriendAdService
 import com.dorromex.dorromex.service.ConnectionState
 import com.dorromex.dorromex.service.NotificationCenter
 import com.dorromex.dorromex.service.UserDefaults
 import com.dorromex.dorromex.service.astrology.Astro
-import com.dorromex.dorromex.utils.getShowAds
+import com.dorromex.dorromex.utils.showAds
 import com.kaopiz.kprogresshud.KProgressHUD
 import es.dmoral.toasty.Toasty
 import kotlin.math.roundToInt
@@ -56,7 +48,8 @@ var moonPhase: MoonPhase? = null
 
 class ChartsTabFragment :
   Fragment(R.layout.fragment_friends_tab),
-  ChartListFragment.FriendProtocol {
+  ChartListFragment.FriendProtocol,
+  AddFriendAdService.AdsInterface {
 
   private enum class TabType {
     CHARTS;
@@ -120,7 +113,7 @@ class ChartsTabFragment :
     val addItem = menu.findItem(R.id.action_add)
     val addAdItem = menu.findItem(R.id.action_add_ad)
     val context = requireActivity()
-    val showAds = getShowAds(context)
+    val showAds = context.showAds
     // Exactly one of the two add items is shown, depending on whether ads are on. Both lead to the
     // same ad check.
     addItem.isVisible = !showAds
@@ -297,7 +290,7 @@ class ChartsTabFragment :
           ChartListFragment().apply {
             // The list reports add requests back through addFriend, which runs the same ad check
             // as the menu.
-            setDelegate(this@ChartsTabFragment)
+            delegate = this@ChartsTabFragment
           }
         }
       }
@@ -313,66 +306,29 @@ class ChartsTabFragment :
       return
     }
     val context1 = requireContext()
-    val shouldLoadAd = getShowAds(context1)
+    val shouldLoadAd = context1.showAds
     if (shouldLoadAd) {
-      loadRewarded()
+      AddFriendAdService(requireActivity(), this).start()
     } else {
       showAdFriendActivity()
     }
   }
 
-  private fun loadRewarded() {
-    val adRequest = AdRequest.Builder().build()
-    val logTag = "REWARDED AD"
-    progressHUD?.show()
-    // The reward callback fires before the ad is dismissed. The onboarding screen opens on
-    // dismissal only if a reward was earned, so closing the ad early opens nothing.
-    var rewardedEarned = false
-    RewardedAd.load(
-      requireContext(),
-      AdId.REWARDED.id,
-      adRequest,
-      object : RewardedAdLoadCallback() {
-        // If no ad loads, the user is not blocked and goes straight to the onboarding screen.
-        override fun onAdFailedToLoad(adError: LoadAdError) {
-          Log.e(logTag, adError.message)
-          progressHUD?.dismiss()
-          showAdFriendActivity()
-        }
-
-        override fun onAdLoaded(rewardedAd: RewardedAd) {
-          Log.d(logTag, "Ad was loaded.")
-          rewardedAd.fullScreenContentCallback = object : FullScreenContentCallback() {
-            override fun onAdShowedFullScreenContent() {
-              Log.d(logTag, "Ad was shown.")
-            }
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-              Log.e(logTag, adError.toString())
-              showAdFriendActivity()
-            }
-            override fun onAdDismissedFullScreenContent() {
-              Log.d(logTag, "Ad was dismissed.")
-              if (rewardedEarned) {
-                showAdFriendActivity()
-              }
-            }
-          }
-          // The progress overlay is not cancellable, so it has to be dismissed here before the ad
-          // takes over the screen.
-          progressHUD?.dismiss()
-          rewardedAd.show(
-            requireActivity(),
-            OnUserEarnedRewardListener {
-              Log.e(logTag, it.toString())
-              rewardedEarned = true
-            })
-        }
-      })
-  }
-
   fun showAdFriendActivity() {
     val context = requireContext()
     startActivity(OnboardingActivity.createIntent(context,false))
+  }
+
+  override fun showLoading() {
+    progressHUD?.show()
+  }
+
+  override fun stopLoading() {
+    progressHUD?.dismiss()
+  }
+
+  override fun showAddFriendActivity() {
+    showAdFriendActivity()
   }
 
   private fun setFriendSorting(type: String) {

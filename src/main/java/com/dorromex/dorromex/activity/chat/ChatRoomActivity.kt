@@ -21,6 +21,7 @@ import com.dorromex.dorromex.R
 import com.dorromex.dorromex.activity.profile.ProfileActivity
 import com.dorromex.dorromex.api.ChatMessage
 import com.dorromex.dorromex.api.RetrofitInstance
+import com.dorromex.dorromex.api.SERVER_URL
 import com.dorromex.dorromex.databinding.ActivityChatRoomBinding
 import com.dorromex.dorromex.databinding.ListChatIncomingBinding
 import com.dorromex.dorromex.databinding.ListChatOutgoingBinding
@@ -81,7 +82,7 @@ class ChatRoomActivity : AppCompatActivity() {
             setDisplayHomeAsUpEnabled(true)
         }
 
-        senderId = UserRepository.getUserId(this)
+        senderId = UserRepository.getUserId(this)!!
         // The receiver id extra is required; createIntent always sets it, and without it this line
         // throws.
         receiverId = intent.getStringExtra(ROOM_RECEIVER_ID)!!
@@ -130,7 +131,7 @@ class ChatRoomActivity : AppCompatActivity() {
                 .setSecure(true)
                 .build()
             socket = IO.socket(
-                URI.create("https://api.app.example/ws-chat-room"),
+                URI.create(SERVER_URL).resolve("/ws-chat-room"),
                 openOptions
             )
             socket.connect()

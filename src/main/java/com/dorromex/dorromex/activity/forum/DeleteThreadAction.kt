@@ -27,17 +27,17 @@ class DeleteThreadAction(
             try {
                 val response = ForumApiRepository.deleteThread(id)
                 withContext(Dispatchers.Main) {
-                    handleDeleteResponse(response, activity, holder)
+                    DeleteThreadResponseAction(response, activity, holder)()
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    handleDeleteError(holder, e)
+                    DeleteThreadErrorAction(holder, e)()
                 }
             } finally {
                 // Runs after success or failure, so the loading state from startLoading is
                 // cleared.
                 withContext(Dispatchers.Main) {
-                    stopDeleteLoading(activity)
+                    DeleteThreadStopLoadingAction(activity)()
                 }
             }
         }

@@ -46,7 +46,7 @@ class ForumSearchThreadListFragment : Fragment(R.layout.fragment_forum_search_th
         binding = FragmentForumSearchThreadListBinding.bind(view)
 
         // Must be set before the adapter below is built, which reads it.
-        userId = UserRepository.getUserId(requireContext())
+        userId = UserRepository.getUserId(requireContext())!!
 
         binding.forumSearchPlaceholder.setInfo(Placeholder.ImageType.BLACKHOLE, R.string.no_forum_posts)
         binding.forumSearchPlaceholder.hide()

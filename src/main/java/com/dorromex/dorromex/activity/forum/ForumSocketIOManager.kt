@@ -6,6 +6,7 @@ import android.util.Log
 
 import com.dorromex.dorromex.api.ForumComment
 import com.dorromex.dorromex.api.ForumThread
+import com.dorromex.dorromex.api.SERVER_URL
 import com.dorromex.dorromex.application.DorromexApplication
 import com.dorromex.dorromex.realm.ChatMessage
 import com.dorromex.dorromex.utils.getAccessToken
@@ -101,7 +102,7 @@ object ForumSocketIOManager {
                 .setAuth(auth)
                 .setExtraHeaders(extraHeaders)
                 .build()
-            val uri = URI.create("https://api.forum.example/ws-forum-thread")
+            val uri = URI.create(SERVER_URL).resolve("/ws-forum-thread")
             socket = IO.socket(uri, options)
             // Handlers are attached before connect so the connect event is not missed.
             addHandlers()

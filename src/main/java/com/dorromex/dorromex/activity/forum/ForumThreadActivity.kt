@@ -50,6 +50,8 @@ import com.dorromex.dorromex.api.ForumApiRepository
 import com.dorromex.dorromex.api.ForumComment
 import com.dorromex.dorromex.api.ForumThread
 import com.dorromex.dorromex.api.RetrofitInstance
+import com.dorromex.dorromex.api.UserApiRepository
+import com.dorromex.dorromex.api.SERVER_URL
 import com.dorromex.dorromex.databinding.ActivityForumThreadBinding
 import com.dorromex.dorromex.databinding.ListForumCommentsBinding
 import com.dorromex.dorromex.databinding.ListForumThreadsBinding
@@ -135,7 +137,7 @@ class ForumThreadActivity : AppCompatActivity() {
                     .apply { setMargins(0, 4, 0, 4) }
                     .let(binding.forumMaterialCardView::setLayoutParams)
 
-                if (binding.root.context.isNightMode)
+                if (binding.root.context.isNightMode())
                     binding.constraintLayout.setBackgroundResource(R.color.colorPrimary)
 
                 binding.userTextview.text = thread.name
@@ -144,7 +146,7 @@ class ForumThreadActivity : AppCompatActivity() {
                 }
 
                 // Date treats createdAt as milliseconds since the epoch.
-                binding.dateTextview.text = getDifferenceString(Date(thread.createdAt), binding.root.context)
+                binding.dateTextview.text = Date(thread.createdAt).getDifferenceString(binding.root.context)
 
                 binding.titleTextview.text = thread.title
                 binding.contentTextview.text = thread.content
@@ -313,21 +315,21 @@ class ForumThreadActivity : AppCompatActivity() {
                     // The group id carries the row position. Item ids 119 to 126 are matched in
                     // the listener below and only need to be unique within this one menu.
                     optionsMenu.menu.add(bindingAdapterPosition, 119, 0, binding.root.context.getString(R.string.see_likes))
-                if (isLoggedIn && thread.userCanDelete)
+                if (isLoggedIn() && thread.userCanDelete)
                     optionsMenu.menu.add(bindingAdapterPosition, 120, 0, binding.root.context.getString(R.string.edit))
                 if (thread.userId != userId)
                     optionsMenu.menu.add(bindingAdapterPosition, 121, 0, binding.root.context.getString(R.string.report_comment))
-                if (isLoggedIn && thread.userId != userId)
+                if (isLoggedIn() && thread.userId != userId)
                     optionsMenu.menu.add(bindingAdapterPosition, 122, 0, getString(R.string.mute))
                 // Delete appears for any logged-in user who can delete the thread, and also for
                 // devs and app mods who cannot.
-                if (isLoggedIn && !thread.userCanDelete && (binding.root.context.isDev || binding.root.context.isAppMod) || isLoggedIn && thread.userCanDelete)
+                if (isLoggedIn() && !thread.userCanDelete && (binding.root.context.isDev || binding.root.context.isAppMod) || isLoggedIn() && thread.userCanDelete)
                     optionsMenu.menu.add(bindingAdapterPosition, 123, 0, binding.root.context.getString(R.string.delete))
                 if (binding.root.context.isDev)
                     optionsMenu.menu.add(bindingAdapterPosition, 124, 0, "Metadata")
-                if (isLoggedIn && binding.root.context.isDev)
+                if (isLoggedIn() && binding.root.context.isDev)
                     optionsMenu.menu.add(bindingAdapterPosition, 125, 0, "Bot")
-                if (isLoggedIn && (binding.root.context.isDev || binding.root.context.isAppMod || binding.root.context.isUserMod) && thread.userId != userId)
+                if (isLoggedIn() && (binding.root.context.isDev || binding.root.context.isAppMod || binding.root.context.isUserMod()) && thread.userId != userId)
                     optionsMenu.menu.add(bindingAdapterPosition, 126, 0, getString(R.string.ban))
 
                 optionsMenu.setOnMenuItemClickListener { item ->
@@ -348,7 +350,7 @@ class ForumThreadActivity : AppCompatActivity() {
 
             fun favoriteThread() {
                 // Validate Session
-                if (!binding.root.context.isLoggedIn) {
+                if (!binding.root.context.isLoggedIn()) {
                     Snackbar.make(binding.likesTextview, R.string.forum_login_favorite_thread, Snackbar.LENGTH_LONG)
                         .setAction(R.string.login) {
                             startActivity(Intent(this@ForumThreadActivity, LoginActivity::class.java))
@@ -383,7 +385,7 @@ class ForumThreadActivity : AppCompatActivity() {
 
             fun likeThread() {
                 // Validate Session
-                if (!binding.root.context.isLoggedIn) {
+                if (!binding.root.context.isLoggedIn()) {
                     Snackbar.make(binding.likesTextview, R.string.forum_login_like_thread, Snackbar.LENGTH_LONG)
                         .setAction(R.string.login) {
                             startActivity(Intent(this@ForumThreadActivity, LoginActivity::class.java))
@@ -404,7 +406,7 @@ class ForumThreadActivity : AppCompatActivity() {
 
                 lifecycleScope.launch {
                     try {
-                        ForumApiRepository.likeThread(thread.id, thread.userLiked)
+                        ForumApiRepository.likeThread(thread.id, userId, thread.userLiked)
                     } catch (exception: Exception) {
                         // Revert the optimistic update
                         withContext(Dispatchers.Main) {
@@ -476,7 +478,7 @@ class ForumThreadActivity : AppCompatActivity() {
                     binding.commentUserTextview.append(ForumThreadsAdapter.getUsernameSpannable(binding.root.context, username))
                 }
 
-                binding.commentDateTextview.text = getDifferenceString(Date(comment.createdAt), binding.root.context)
+                binding.commentDateTextview.text = Date(comment.createdAt).getDifferenceString(binding.root.context)
 
                 binding.commentContentTextview.text = comment.content
                 binding.commentLikesTextview.text = comment.likeCount.withLetterSuffix()
@@ -636,17 +638,17 @@ class ForumThreadActivity : AppCompatActivity() {
                     // These ids share numbers with the thread menu, but 125 here means ban. Each
                     // holder has its own listener, so the overlap does not clash.
                     optionsMenu.menu.add(bindingAdapterPosition, 119, 0, binding.root.context.getString(R.string.see_likes))
-                if (isLoggedIn && comment.userId == userId)
+                if (isLoggedIn() && comment.userId == userId)
                     optionsMenu.menu.add(bindingAdapterPosition, 120, 0, binding.root.context.getString(R.string.edit))
                 if (comment.userId != userId)
                     optionsMenu.menu.add(bindingAdapterPosition, 121, 0, binding.root.context.getString(R.string.report_comment))
-                if (isLoggedIn && comment.userId != userId)
+                if (isLoggedIn() && comment.userId != userId)
                     optionsMenu.menu.add(bindingAdapterPosition, 122, 0, getString(R.string.mute))
-                if (isLoggedIn && (comment.userId == userId || binding.root.context.isDev || binding.root.context.isAppMod))
+                if (isLoggedIn() && (comment.userId == userId || binding.root.context.isDev || binding.root.context.isAppMod))
                     optionsMenu.menu.add(bindingAdapterPosition, 123, 0, binding.root.context.getString(R.string.delete))
-                if (isLoggedIn && binding.root.context.isDev)
+                if (isLoggedIn() && binding.root.context.isDev)
                     optionsMenu.menu.add(bindingAdapterPosition, 124, 0, "Metadata")
-                if (isLoggedIn && (binding.root.context.isDev || binding.root.context.isAppMod || binding.root.context.isUserMod) && comment.userId != userId)
+                if (isLoggedIn() && (binding.root.context.isDev || binding.root.context.isAppMod || binding.root.context.isUserMod()) && comment.userId != userId)
                     optionsMenu.menu.add(bindingAdapterPosition, 125, 0, getString(R.string.ban))
 
                 optionsMenu.setOnMenuItemClickListener { item ->
@@ -694,7 +696,7 @@ class ForumThreadActivity : AppCompatActivity() {
 
             fun likeComment() {
                 // Validate Session
-                if (!binding.root.context.isLoggedIn) {
+                if (!binding.root.context.isLoggedIn()) {
                     Snackbar.make(binding.commentLikesTextview, R.string.forum_login_like_comments, Snackbar.LENGTH_LONG)
                         .setAction(R.string.login) {
                             startActivity(Intent(this@ForumThreadActivity, LoginActivity::class.java))
@@ -713,7 +715,7 @@ class ForumThreadActivity : AppCompatActivity() {
                 lifecycleScope.launch {
                     try {
                         // A failed request is only logged, and the toggled state stays as shown.
-                        ForumApiRepository.likeComment(threadId, comment.id, comment.userLiked)
+                        ForumApiRepository.likeComment(threadId, comment.id, userId, comment.userLiked)
                     } catch (exception: Exception) {
                         Log.e("ForumThreadActivity", exception.toString())
                     }
@@ -919,10 +921,10 @@ class ForumThreadActivity : AppCompatActivity() {
 
     // Variables
     lateinit var binding: ActivityForumThreadBinding
-    private lateinit var socket: Socket
+    internal lateinit var socket: Socket
 
     lateinit var userId: String
-    private var threadId: Int = 0
+    internal var threadId: Int = 0
     private var scrollToCommentId: Int = 0
     var mItems: MutableList<Any> = mutableListOf()
     private var attachedMedia: Bitmap? = null
@@ -967,7 +969,7 @@ class ForumThreadActivity : AppCompatActivity() {
         // thread-data arrives.
         threadId = intent.getIntExtra(KEY_THREAD_ID, 0)
         scrollToCommentId = intent.getIntExtra(KEY_SCROLL_TO_COMMENT, 0)
-        userId = UserRepository.getUserId(this)
+        userId = UserRepository.getUserId(this)!!
 
         // Set RecyclerView
         binding.recyclerView.addItemDecoration(
@@ -989,7 +991,7 @@ class ForumThreadActivity : AppCompatActivity() {
         }
 
         // Enable input only for logged-in users
-        if (isLoggedIn) {
+        if (isLoggedIn()) {
             binding.editText.isEnabled = true
 
             // Listen to Send Box
@@ -1052,7 +1054,7 @@ class ForumThreadActivity : AppCompatActivity() {
                 .setQuery(query)
                 .build()
 
-            socket = IO.socket(URI.create("https://api.forum-host.example/ws-forum-thread"), options)
+            socket = IO.socket(URI.create(SERVER_URL).resolve("/ws-forum-thread"), options)
             socket.connect()
 
             // Show Loading State
@@ -1231,7 +1233,7 @@ class ForumThreadActivity : AppCompatActivity() {
             delay(500)
             mentionRequestJob = launch {
                 try {
-                    val response = ForumApiRepository.searchUsername(username)
+                    val response = UserApiRepository.getUserUsersByUsername(username)
                     val users = response.body() ?: return@launch
                     binding.editText.mentionAdapter?.addAll(users.map { Mention(it.username) })
                 } catch (exception: Exception) {
@@ -1251,7 +1253,7 @@ class ForumThreadActivity : AppCompatActivity() {
                 setScaleType(CropImageView.ScaleType.FIT_CENTER)
                 setGuidelines(CropImageView.Guidelines.ON_TOUCH)
                 setCropShape(CropImageView.CropShape.RECTANGLE)
-                setBackgroundColor(R.color.darkGrayLabel)
+                setBackgroundColor(ContextCompat.getColor(this@ForumThreadActivity, R.color.darkGrayLabel))
                 setFlipVertically(false)
                 setFlipHorizontally(false)
                 setAllowFlipping(false)

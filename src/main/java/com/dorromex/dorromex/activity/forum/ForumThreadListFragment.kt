@@ -40,7 +40,7 @@ class ForumThreadListFragment : Fragment(R.layout.fragment_forum_thread_list) {
     super.onViewCreated(view, savedInstanceState)
     binding = FragmentForumThreadListBinding.bind(view)
 
-    userId = UserRepository.getUserId(requireContext())
+    userId = UserRepository.getUserId(requireContext())!!
     // The button stays hidden until a page has loaded successfully.
     binding.newPostFloatingButton.visibility = View.INVISIBLE
     binding.placeholder.hide()

@@ -79,7 +79,7 @@ class ForumUserThreadFragment : Fragment(R.layout.fragment_forum_user_thread) {
         binding.threadsRecyclerView.adapter = ForumThreadsAdapter(
             mThreads,
             requireActivity(),
-            UserRepository.getUserId(requireContext()),
+            UserRepository.getUserId(requireContext())!!,
             object : ForumThreadInterface {
                 override fun openThreadActivity(forumThread: ForumThread) {
                     launcher.launch(forumThread)

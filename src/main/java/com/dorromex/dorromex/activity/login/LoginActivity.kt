@@ -140,7 +140,7 @@ class LoginActivity : AppCompatActivity() {
             // If Google returns no email or no ID token, nothing happens: no loading state and no
             // message.
             if(email != null && idToken != null) {
-                hideKeyboard(this)
+                hideKeyboard()
 
                 startLoading()
                 loginHelper.authByGoogle(this, email, idToken) {
@@ -191,7 +191,7 @@ class LoginActivity : AppCompatActivity() {
             val email = account.email
 
             if(email != null && idToken != null) {
-                hideKeyboard(this)
+                hideKeyboard()
 
                 startLoading()
                 loginHelper.loginOnlyByGoogle(email, idToken) {
@@ -249,7 +249,7 @@ class LoginActivity : AppCompatActivity() {
         }
 
 
-        hideKeyboard(this)
+        hideKeyboard()
 
         startLoading()
         loginHelper.loginByEmail(email, password) {

@@ -79,14 +79,14 @@ class RegisterActivity : AppCompatActivity() {
                         }
                     } else {
                         // The token is saved first; then a profile image stored locally under that
-                        // key is uploaded, and the screen closes.
+                        // key is uploaded, then the local charts, and the screen closes.
                         LoginHelper.saveToken(this@RegisterActivity, result)
                         val bitmap = LocalStorage(this@RegisterActivity).loadBitmap("user-profile-image")
                         if (bitmap != null) {
                             UserApiRepository.uploadImage(bitmap)
                         }
 
-                        finish()
+                        uploadFriends()
                     }
                 }
             } catch (e: Exception) {
@@ -133,6 +133,7 @@ class RegisterActivity : AppCompatActivity() {
                 Toasty.error(this, getString(R.string.password_too_short), Toast.LENGTH_SHORT).show()
                 return false
             }
+            null -> {}
         }
 
         return true

@@ -89,7 +89,7 @@ class OnboardingActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        checkGooglePlayServicesAvailable(this)
+        checkGooglePlayServicesAvailable()
     }
 
     /**

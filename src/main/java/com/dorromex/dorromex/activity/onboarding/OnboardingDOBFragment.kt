@@ -82,10 +82,10 @@ class OnboardingDOBFragment: Fragment(R.layout.fragment_onboarding_dob) {
 
         DateHelper.displayTimePicker(
             context = requireContext(),
-            fragmentManager = childFragmentManager,
-            selectedHour = hour,
-            selectedMinute = minute,
-            listener = listener
+            fm = childFragmentManager,
+            hour = hour,
+            minute = minute,
+            callback = listener
         )
     }
 

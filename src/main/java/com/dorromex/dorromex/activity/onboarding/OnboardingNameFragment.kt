@@ -96,7 +96,7 @@ class OnboardingNameFragment : Fragment(R.layout.fragment_onboarding_name) {
 
         // Waits 200 ms on the main thread before focusing. The post is never cancelled if the
         // fragment stops first.
-        Handler(Looper.getMainLooper()).postDelayed({ focusAndShowKeyboard(binding.nomeEdittext) }, 200)
+        Handler(Looper.getMainLooper()).postDelayed({ binding.nomeEdittext.focusAndShowKeyboard() }, 200)
     }
 
     private fun next() {
@@ -111,7 +111,7 @@ class OnboardingNameFragment : Fragment(R.layout.fragment_onboarding_name) {
 
         OnboardingData.fullName = name
 
-        hideSoftKeyboard(requireActivity(), binding.nomeEdittext)
+        requireActivity().hideSoftKeyboard(binding.nomeEdittext)
         binding.nomeEdittext.clearFocus()
 
         // Only the user flow asks for a preferred name; a chart skips straight to gender.

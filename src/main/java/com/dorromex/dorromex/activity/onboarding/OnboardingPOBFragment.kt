@@ -323,7 +323,7 @@ class OnboardingPOBFragment : Fragment(R.layout.fragment_onboarding_pob) {
 
     private fun updateRecyclerView(places: List<Place>, selectedPosition: Int) {
         binding.locationListview.adapter =
-            LocationAdapter(places, selectedPosition, listener = object :
+            LocationAdapter(places, selectedPosition, delegate = object :
                 LocationListInterface {
                 override fun onLocationClick(place: Place, index: Int) {
                     selectPlace(place)

@@ -76,7 +76,7 @@ class OnboardingPreferredNameFragment : Fragment(R.layout.fragment_onboarding_pr
 
         OnboardingData.preferredName = name
 
-        hideSoftKeyboard(requireActivity(), binding.preferredNameEdittext)
+        requireActivity().hideSoftKeyboard(binding.preferredNameEdittext)
         binding.preferredNameEdittext.clearFocus()
 
         (requireActivity() as OnboardingActivity).nextPage(OnboardingActivity.OnboardingPage.GENDER)

@@ -92,7 +92,7 @@ class PobSelectionActivity: AppCompatActivity() {
         // when the user clicks Enter look for the input location
         binding.localEdittext.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                hideSoftKeyboard(this, binding.localEdittext)
+                hideSoftKeyboard(binding.localEdittext)
                 lookForCity()
             }
             // Returning false leaves the editor action to the default handling as well.
@@ -138,12 +138,12 @@ class PobSelectionActivity: AppCompatActivity() {
         enableNextButton(false)
         binding.nextButton.setOnClickListener { view ->
             // hide the keyboard by default
-            hideSoftKeyboard(this, binding.localEdittext)
+            hideSoftKeyboard(binding.localEdittext)
             binding.localEdittext.clearFocus()
             // Normally this should not happen, but you never know, the button is disabled
             // but let's check if we have retrieved the city data
             if (selectedPlace != null) {
-                lightVibration(view)
+                view.lightVibration()
                 setResult(Activity.RESULT_OK,
                     Intent().putExtra(SELECTED_POB, Gson().toJson(selectedPlace)))
                 finish()
@@ -227,7 +227,7 @@ class PobSelectionActivity: AppCompatActivity() {
                                 getString(R.string.pob_no_results), Toasty.LENGTH_LONG
                             ).show()
                         } else {
-                            hideSoftKeyboard(this@PobSelectionActivity, binding.localEdittext)
+                            hideSoftKeyboard(binding.localEdittext)
                             binding.locationListview.visibility = VISIBLE
                             updateRecyclerView(places, -1)
                         }
@@ -277,8 +277,8 @@ class PobSelectionActivity: AppCompatActivity() {
         const val SELECTED_POB = "SELECTED_POB"
     }
 
-    class Contract: ActivityResultContract<String, Place?>() {
-        override fun createIntent(context: Context, input: String): Intent {
+    class Contract: ActivityResultContract<String?, Place?>() {
+        override fun createIntent(context: Context, input: String?): Intent {
             return Intent(context, PobSelectionActivity::class.java)
         }
 

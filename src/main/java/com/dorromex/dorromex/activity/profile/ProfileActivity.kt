@@ -53,7 +53,7 @@ class ProfileActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        localUserId = UserRepository.getUserId(this)
+        localUserId = UserRepository.getUserId(this)!!
         userId = intent.getStringExtra(KEY_USER_ID)
         username = intent.getStringExtra(KEY_USERNAME_ID)
         thumbUrl = intent.getStringExtra(KEY_THUMB_URL)
@@ -117,7 +117,7 @@ class ProfileActivity : AppCompatActivity() {
     private fun fillProfileBanner() {
         val banner = binding.personProfileBanner
         val derivativeImage = userProfile!!.media?.firstOrNull { it.type.contains("main") }
-        banner.setName(if (isDev()) "${userProfile!!.name}, ${userProfile!!.age}" else userProfile!!.name)
+        banner.setName(if (isDev) "${userProfile!!.name}, ${userProfile!!.age}" else userProfile!!.name)
         // first throws NoSuchElementException if the profile has no planet entry with this index.
         banner.setSun(this, userProfile!!.planets.first { it.planet == 0 }.sign.toSign())
         banner.setMoon(this, userProfile!!.planets.first { it.planet == 1 }.sign.toSign())

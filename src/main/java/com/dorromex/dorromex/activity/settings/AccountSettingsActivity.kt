@@ -50,7 +50,7 @@ class AccountSettingsActivity: AppCompatActivity() {
 
     private fun fillInfo() {
         // Moderation options are shown only to developers or moderators.
-        binding.modLayout.visibility = if(isDev() || isUserMod()) View.VISIBLE else View.GONE
+        binding.modLayout.visibility = if(isDev || isUserMod()) View.VISIBLE else View.GONE
         // With no stored email, the field shows blank.
         binding.settingTextviewEmail.setContent(UserDefaults(this).getString(UserDefaults.Keys.EMAIL) ?: "")
     }

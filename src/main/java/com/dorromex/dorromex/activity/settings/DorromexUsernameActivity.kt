@@ -36,8 +36,8 @@ class DorromexUsernameActivity : AppCompatActivity() {
         const val UPDATED_USERNAME = "UPDATED_USERNAME"
     }
 
-    class Contract: ActivityResultContract<String, String?>() {
-        override fun createIntent(context: Context, input: String): Intent {
+    class Contract: ActivityResultContract<String?, String?>() {
+        override fun createIntent(context: Context, input: String?): Intent {
             return Intent(context, DorromexUsernameActivity::class.java)
                 .putExtra(CURRENT_USERNAME, input)
         }

@@ -64,7 +64,7 @@ class ProfileSettingsActivity : AppCompatActivity() {
 	 * isLoading guards finish(), menu navigation and updateInfo(). Callers set it to true just
 	 * before launching a request.
 	 */
-	private fun setLoading(value: Boolean) {
+	fun setLoading(value: Boolean) {
 
 		// Disable update buttons while loading
 		binding.updateInfoButton.isEnabled = !value
@@ -83,7 +83,7 @@ class ProfileSettingsActivity : AppCompatActivity() {
 	 * A null value leaves the fields as they are. Null individual fields keep whatever text is
 	 * already shown.
 	 */
-	private fun setAboutInfo(value: UserAboutInfo?) {
+	fun setAboutInfo(value: UserAboutInfo?) {
 
 		if (value != null) {
 
@@ -92,19 +92,19 @@ class ProfileSettingsActivity : AppCompatActivity() {
 			}
 			
 			value.username?.let {
-				binding.settingDorromexUsernameEdittext.content = it
+				binding.settingDorromexUsernameEdittext.setContent(it)
 			}
 
 			value.instagram?.let {
-				binding.settingInstagramUsernameEdittext.content = it
+				binding.settingInstagramUsernameEdittext.setContent(it)
 			}
 
 			value.tiktok?.let {
-				binding.settingTiktokUsernameEdittext.content = it
+				binding.settingTiktokUsernameEdittext.setContent(it)
 			}
 
 			value.twitter?.let {
-				binding.settingTwitterUsernameEdittext.content = it
+				binding.settingTwitterUsernameEdittext.setContent(it)
 			}
 			
 			binding.displayChartSwitch.isChecked = value.displayChart
@@ -203,7 +203,7 @@ class ProfileSettingsActivity : AppCompatActivity() {
 		
 		if (username != null) {
 			aboutInfo?.username = username
-			binding.settingDorromexUsernameEdittext.content = username
+			binding.settingDorromexUsernameEdittext.setContent(username)
 		}
 		
 	}
@@ -233,7 +233,7 @@ class ProfileSettingsActivity : AppCompatActivity() {
 			val response = UserApiRepository.getUserAboutInfo()
 
 			withContext(Dispatchers.Main) {
-				loadAboutInfoResult(this@ProfileSettingsActivity, response)
+				GetAboutInfoResponseCoroutine(this@ProfileSettingsActivity, response)()
 			}
 
 		}
@@ -312,8 +312,8 @@ class ProfileSettingsActivity : AppCompatActivity() {
 
 		setProfileImage()
 
-		binding.settingEdittextName.content = user!!.user.name
-		binding.settingEdittextFullname.content = user!!.user.fullName
+		binding.settingEdittextName.setContent(user!!.user.name)
+		binding.settingEdittextFullname.setContent(user!!.user.fullName)
 
 		binding.settingTextviewGender.setContent(user!!.user.gender.toGender(this))
 
@@ -545,14 +545,14 @@ class ProfileSettingsActivity : AppCompatActivity() {
 				.show()
 
 			// A blank name is ignored without any message.
-			binding.settingEdittextName.content.isBlank() -> {}
+			binding.settingEdittextName.getContent().isBlank() -> {}
 
 			else -> {
 
 				setLoading(true)
 
-				val name = binding.settingEdittextName.content
-				val fullName = binding.settingEdittextFullname.content
+				val name = binding.settingEdittextName.getContent()
+				val fullName = binding.settingEdittextFullname.getContent()
 
 				val year = astrologyInput!!.year
 				val month = astrologyInput!!.month
@@ -578,8 +578,8 @@ class ProfileSettingsActivity : AppCompatActivity() {
 								)
 
 							withContext(Dispatchers.Main) {
-								handleWesternInfo(
-									result, this@ProfileSettingsActivity, fullName,
+								updateInfoSuccess(
+									result, fullName,
 									name, dateOfBirth
 								)
 							}
@@ -587,14 +587,14 @@ class ProfileSettingsActivity : AppCompatActivity() {
 						} catch (error: Exception) {
 							
 							withContext(Dispatchers.Main) {
-								handleWesternInfoError(this@ProfileSettingsActivity, error)
+								updateInfoError(error)
 							}
 							
 						} finally {
 							
 							// Runs on success, failure and rethrow alike
 							withContext(Dispatchers.Main) {
-								finishUpdateInfo(this@ProfileSettingsActivity)
+								updateInfoFinish()
 							}
 							
 						}
@@ -604,8 +604,8 @@ class ProfileSettingsActivity : AppCompatActivity() {
 				} else {
 
 					lifecycleScope.launch {
-						updateInfoForUser(
-							name, fullName, this@ProfileSettingsActivity, dateOfBirth
+						updateInfoCoroutine(
+							fullName, name, dateOfBirth
 						)
 					}
 
@@ -633,9 +633,9 @@ class ProfileSettingsActivity : AppCompatActivity() {
 		// a change.
 		newValue.bio = if (bioText.isBlank()) null else bioText
 
-		newValue.instagram = binding.settingInstagramUsernameEdittext.content
-		newValue.tiktok = binding.settingTiktokUsernameEdittext.content
-		newValue.twitter = binding.settingTwitterUsernameEdittext.content
+		newValue.instagram = binding.settingInstagramUsernameEdittext.getContent()
+		newValue.tiktok = binding.settingTiktokUsernameEdittext.getContent()
+		newValue.twitter = binding.settingTwitterUsernameEdittext.getContent()
 		
 		if (original != newValue) {
 			
@@ -643,7 +643,7 @@ class ProfileSettingsActivity : AppCompatActivity() {
 
 			lifecycleScope.launch {
 
-				updateAboutInfoRemote(newValue, this@ProfileSettingsActivity)
+				UpdateAboutInfoCoroutine(newValue, this@ProfileSettingsActivity)()
 
 			}
 			
@@ -654,7 +654,7 @@ class ProfileSettingsActivity : AppCompatActivity() {
 	private fun updateDisplayChart(value: Boolean) {
 
 		lifecycleScope.launch {
-			updateDisplayChartRemote(value)
+			UpdateDisplayChartCoroutine(value)()
 		}
 		
 	}

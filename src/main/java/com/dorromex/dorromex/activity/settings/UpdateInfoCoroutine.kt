@@ -21,7 +21,7 @@ suspend fun ProfileSettingsActivity.updateInfoCoroutine(
         )
         // Handlers touch the UI, so they switch to the main thread.
         withContext(Dispatchers.Main) {
-            userUpdateSuccess(result)
+            UpdateInfoSuccessCoroutine(result, this@updateInfoCoroutine)()
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {

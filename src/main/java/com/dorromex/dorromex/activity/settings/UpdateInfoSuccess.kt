@@ -13,8 +13,8 @@ fun ProfileSettingsActivity.updateInfoSuccess(
     // of the local update.
     astrologyData.body()?.let {
         updateOnRoomForUnregisteredUser(
-            fullname,
             name,
+            fullname,
             genderInt,
             DateBuilder(
                 dob.year,

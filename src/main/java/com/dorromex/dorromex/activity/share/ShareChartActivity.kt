@@ -1,6 +1,11 @@
 package com.dorromex.dorromex.activity.share
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -40,7 +45,39 @@ import com.dorromex.dorromex.R
 import com.dorromex.dorromex.api.FullBirthChart
 import com.dorromex.dorromex.api.House
 import com.dorromex.dorromex.api.Planet
-import com.dorromex.dorromex.utils.degrees
+import com.dorromex.dorromex.room.chart.ChartRepository
+import com.dorromex.dorromex.room.user.UserRepository
+import com.dorromex.dorromex.service.LocalStorage
+import com.dorromex.dorromex.utils.getDegrees
+
+/**
+ * Shows the share card of the user's own chart or of a saved chart, chosen by the id passed in.
+ */
+class ShareChartActivity : AppCompatActivity() {
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		val id = intent.getStringExtra(KEY_ID)!!
+		val user = UserRepository.getUser(this)
+		// A saved chart's photo is stored under its id, the user's under the profile image name.
+		val chart = if (id == user.id) null else ChartRepository.getById(id, this)
+		val bitmap = LocalStorage(this).loadBitmap(if (chart == null) LocalStorage.profileImage else id)
+		setContent {
+			ShareChartView(
+				name = chart?.name ?: user.name,
+				birthChart = chart?.birthChart ?: user.birthChart,
+				bitmap = bitmap,
+				onBackClick = ::finish
+			)
+		}
+	}
+
+	companion object {
+		private const val KEY_ID = "id"
+
+		fun createIntent(context: Context, userId: String): Intent =
+			Intent(context, ShareChartActivity::class.java).putExtra(KEY_ID, userId)
+	}
+}
 
 @Composable
 fun ShareChartView(
@@ -242,7 +279,7 @@ fun ChartTableRow(cellWidth: Dp, planet: Planet) {
 		ShareTableCell(cellWidth) {
 			// Only the first five characters of the formatted degree are shown, so that string
 			// must be at least five characters long.
-			Text(text = planet.normDegree.degrees.substring(0, 5), color = Color.White, fontWeight = FontWeight.Normal, fontFamily = FontFamily.Monospace)
+			Text(text = planet.normDegree.getDegrees().substring(0, 5), color = Color.White, fontWeight = FontWeight.Normal, fontFamily = FontFamily.Monospace)
 		}
 	}
 }

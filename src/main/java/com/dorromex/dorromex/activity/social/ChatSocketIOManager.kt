@@ -3,6 +3,7 @@ package com.dorromex.dorromex.activity.social
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import com.dorromex.dorromex.api.SERVER_URL
 import com.dorromex.dorromex.application.DorromexApplication
 import com.dorromex.dorromex.realm.ChatMessage
 import com.dorromex.dorromex.realm.UserV2
@@ -43,7 +44,7 @@ object ChatSocketIOManager {
                 .setReconnection(true)
                 .setAuth(mapOf("authorization" to "Bearer $accessToken"))
                 .build()
-            socket = IO.socket(URI.create("https://api.chatapp.example/ws-chat"), options)
+            socket = IO.socket(URI.create(SERVER_URL).resolve("/ws-chat"), options)
             // Handlers are attached before connect() so the first "connect" event reaches
             // onConnect.
             addHandlers()

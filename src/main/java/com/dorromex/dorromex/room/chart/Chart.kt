@@ -11,7 +11,7 @@ import com.dorromex.dorromex.room.embeddings.Planet
  * and house lists are persisted through Converters.
  */
 @Entity(tableName = "charts")
-@TypeConverters(com.dorromex.dorromex.room.Converters::class)
+@TypeConverters(com.dorromex.dorromex.room.embeddings.Converters::class)
 data class Chart(
   @PrimaryKey val id: String,
   val name: String,

@@ -41,9 +41,8 @@ data class ChartWrapper(val chart: Chart) {
       chart.minute,
     )
 
-  fun getDob(): Date {
-    return dobComponents.date
-  }
+  val dob: Date
+    get() = dobComponents.date
 
   fun getAstrologyInput(): AstrologyInput {
     return AstrologyInput(

@@ -21,7 +21,7 @@ class UserRepository {
          */
         fun exists(context: Context) = DorromexDatabase.getDatabase(context).getUserDao().userExists() == 1
         fun getUserId(context: Context) = DorromexDatabase.getDatabase(context).getUserDao().getUserId()
-        fun getUser(context: Context) = UserWrapper(DorromexDatabase.getDatabase(context).getUserDao().getUser())
+        fun getUser(context: Context) = UserWrapper(DorromexDatabase.getDatabase(context).getUserDao().getUser()!!)
 
         fun getUser(context: Context, coroutineScope: CoroutineScope, completion: (UserWrapper) -> Unit) {
             coroutineScope.launch {
@@ -29,7 +29,7 @@ class UserRepository {
                 // The completion always runs on the main thread, whatever dispatcher the scope
                 // uses.
                 withContext(Dispatchers.Main) {
-                    completion(UserWrapper(user))
+                    completion(UserWrapper(user!!))
                 }
             }
         }
@@ -68,7 +68,7 @@ class UserRepository {
             val houses = data.houses.map { house -> House(house.house, house.sign, house.degree) }
             // The current id is read synchronously before launching so the update targets the
             // existing row.
-            val updatedUser = User(UserRepository.getUserId(context), name, preferredName, gender, dob.year, dob.month, dob.day, dob.hour, dob.minute, latitude, longitude, data.tz.rawOffset, data.tz.dstOffset, data.tz.id, null, planets, houses)
+            val updatedUser = User(UserRepository.getUserId(context)!!, name, preferredName, gender, dob.year, dob.month, dob.day, dob.hour, dob.minute, latitude, longitude, data.tz.rawOffset, data.tz.dstOffset, data.tz.id, null, planets, houses)
             coroutineScope.launch {
                 DorromexDatabase.getDatabase(context).getUserDao().update(updatedUser)
             }
@@ -87,8 +87,8 @@ class UserRepository {
             val dob = UserRepository.getUser(context).dobComponents
             val today = Calendar.getInstance()
             val dateOfBirth = Calendar.getInstance()
-            // The stored month is passed to Calendar unchanged.
-            dateOfBirth.set(dob.year, dob.month, dob.day)
+            // The stored month is 1-based and Calendar's is 0-based.
+            dateOfBirth.set(dob.year, dob.month - 1, dob.day)
             val age = today.get(Calendar.YEAR) - dateOfBirth.get(Calendar.YEAR)
 
             return if (today.get(Calendar.DAY_OF_YEAR) < dateOfBirth.get(Calendar.DAY_OF_YEAR)){

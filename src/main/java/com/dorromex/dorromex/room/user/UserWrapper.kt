@@ -7,8 +7,8 @@ import com.dorromex.dorromex.api.Planet
 import com.dorromex.dorromex.service.astrology.Astro
 import com.dorromex.dorromex.service.astrology.Signo
 import com.dorromex.dorromex.utils.DateBuilder
-import com.dorromex.dorromex.utils.latitudeInDegrees
-import com.dorromex.dorromex.utils.longitudeInDegrees
+import com.dorromex.dorromex.utils.getLatitudeInDegrees
+import com.dorromex.dorromex.utils.getLongitudeInDegrees
 import com.dorromex.dorromex.utils.toSign
 import java.util.Date
 
@@ -25,7 +25,7 @@ data class UserWrapper(val user: User) {
      * Null, empty or whitespace-only fullName falls back to name, so this never returns a blank
      * value.
      */
-    val fullNameNotBlank: String? get() = if (user.fullName.isNullOrEmpty() || user.fullName.isNullOrBlank()) name else user.fullName
+    val fullNameNotBlank: String get() = if (user.fullName.isNullOrEmpty() || user.fullName.isNullOrBlank()) name else user.fullName
     // Date time
     val dobComponents: DateBuilder get() = DateBuilder(user.year, user.month, user.day, user.hour, user.minute)
     val dob: Date get() = dobComponents.date
@@ -79,6 +79,6 @@ data class UserWrapper(val user: User) {
     fun signFor(astro: Astro): Signo = user.planets.find { it.planet == astro.value }?.sign?.toSign() ?: Signo.ARIES
 
     val formattedLocationInDegree: String
-        get() = "${user.latitude.latitudeInDegrees}  ${user.longitude.longitudeInDegrees}"
+        get() = "${user.latitude.getLatitudeInDegrees()}  ${user.longitude.getLongitudeInDegrees()}"
 
 }

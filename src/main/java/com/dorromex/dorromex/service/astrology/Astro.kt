@@ -35,7 +35,7 @@ enum class Astro(val value: Int) {
     /**
      * Most `when` blocks in this enum list every entry and have no `else`. Adding an entry
      * therefore fails to compile until each mapping handles it;
-     * getSmallDescriptionForTransitResource is the one exception.
+     * smallDescriptionForTransitResource is the one exception.
      */
     val unicode: String
         get() = when (this) {
@@ -112,7 +112,7 @@ enum class Astro(val value: Int) {
     /**
      * Every branch yields a drawable id, so the result is never null.
      */
-    fun getImageResource(): Int {
+    val imageResource: Int get() {
         return when (this) {
             SOL -> R.drawable.planet_sol
             LUA -> R.drawable.planet_lua
@@ -132,14 +132,14 @@ enum class Astro(val value: Int) {
             PART_OF_FORTUNE -> R.drawable.planet_part_of_fortune
             // SOUTH_NODE reuses NODE's drawable. NODE's own branch returns directly, so this
             // delegation is one step and cannot loop.
-            SOUTH_NODE -> NODE.getImageResource()
+            SOUTH_NODE -> NODE.imageResource
         }
     }
 
     /**
      * The result is null for ASCENDENTE and MIDHEAVEN, so callers must handle a missing image.
      */
-    fun getSymbolImageResource(): Int? {
+    val symbolImageResource: Int? get() {
         return when (this) {
             SOL -> R.drawable.astro_symbol_0_sun
             LUA -> R.drawable.astro_symbol_1_moon
@@ -158,14 +158,14 @@ enum class Astro(val value: Int) {
             CHIRON -> R.drawable.astro_symbol_14_chiron
             PART_OF_FORTUNE -> R.drawable.astro_symbol_15_pof
             // SOUTH_NODE resolves through NODE, so both show the same symbol image.
-            SOUTH_NODE -> NODE.getSymbolImageResource()
+            SOUTH_NODE -> NODE.symbolImageResource
         }
     }
 
     /**
      * The non-null return type means a missing description cannot be null here.
      */
-    fun getDescriptionResource(): Int {
+    val descriptionResource: Int get() {
         return when (this) {
             SOL -> R.string.sun_description
             LUA -> R.string.moon_description
@@ -186,7 +186,7 @@ enum class Astro(val value: Int) {
             CHIRON -> R.string.chiron_description
             PART_OF_FORTUNE -> R.string.part_of_fortune_description
             // SOUTH_NODE shares NODE's general description text.
-            SOUTH_NODE -> NODE.getDescriptionResource()
+            SOUTH_NODE -> NODE.descriptionResource
         }
     }
 
@@ -194,7 +194,7 @@ enum class Astro(val value: Int) {
      * Only SOL through JUPITER and ASCENDENTE return a value; every other entry returns null. This
      * set matches the entries that smallDescriptionForSign fills in.
      */
-    fun getSmallDescriptionResource(): Int? {
+    val smallDescriptionResource: Int? get() {
         return when (this) {
             SOL -> R.string.sun_short_description_title
             LUA -> R.string.moon_short_description_title
@@ -220,7 +220,7 @@ enum class Astro(val value: Int) {
      * Only SOL through SATURNO (codes 0 to 6) have a transit text. Unlike the other mappings, this
      * one has an `else`, so a newly added entry compiles and silently returns null here.
      */
-    fun getSmallDescriptionForTransitResource(): Int? {
+    val smallDescriptionForTransitResource: Int? get() {
         return when (this) {
             SOL -> R.string.planet_0_small_description_for_transit
             LUA -> R.string.planet_1_small_description_for_transit

@@ -3,6 +3,7 @@ package com.dorromex.dorromex.service.astrology
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.dorromex.dorromex.api.AstrologyRepository
+import com.dorromex.dorromex.api.FullBirthChart
 import com.dorromex.dorromex.api.Horoscope
 import com.dorromex.dorromex.api.Planet
 import com.dorromex.dorromex.utils.ErrorHandler
@@ -23,17 +24,18 @@ object HoroscopeService {
         return horoscopes[sign]
     }
 
-    fun getTodayInfo(fragment: Fragment, sign: Signo, cycle: Int = 0, onCompletion: () -> Unit) {
+    fun getTodayInfo(fragment: Fragment, birthChart: FullBirthChart, cycle: Int = 0, onCompletion: () -> Unit) {
         // At most three attempts (cycles 0 to 2). After that onCompletion is never called.
         if (cycle >= 3) return
+        val sign = birthChart.sunSign ?: return
 
         fragment.lifecycleScope.launch {
             try {
-                val response = AstrologyRepository.getHoroscopeAndTransit(sign)
+                val response = AstrologyRepository.getHoroscopeAndTransit(birthChart)
                 // A null response leaves the cache unchanged, so the finally block retries.
                 response?.let {
-                    horoscopes[sign.value] = it.first
-                    transit = it.second
+                    horoscopes[sign.value] = it.horoscope
+                    transit = it.transit
                 }
             } catch (e: Exception) {
                 // requireContext would throw on a detached fragment, so the error is skipped then.
@@ -51,7 +53,7 @@ object HoroscopeService {
                         if (getInfo(sign) != null) {
                             onCompletion()
                         } else {
-                            getTodayInfo(fragment, sign, cycle + 1, onCompletion = onCompletion)
+                            getTodayInfo(fragment, birthChart, cycle + 1, onCompletion = onCompletion)
                         }
                     }
                 }

@@ -133,7 +133,7 @@ enum class HouseEnum(val value: Int) {
         /**
          * Listed in declaration order, CASA1 to CASA12.
          */
-        fun getAll(): List<HouseEnum> =
+        val all: List<HouseEnum> get() =
             listOf(
                 CASA1,
                 CASA2,

@@ -133,7 +133,7 @@ class AspectMandala @JvmOverloads constructor(context: Context, attrs: Attribute
      * and symbols, the inner disc covering the house centres, and finally the aspect ticks and
      * line on top of the disc.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         val aspect = aspect ?: return
@@ -142,7 +142,7 @@ class AspectMandala @JvmOverloads constructor(context: Context, attrs: Attribute
         planetRects.clear()
         val houses = birthChart._houses
 
-        Signo.getAll().forEach {
+        Signo.all.forEach {
             drawSignSlice(canvas, it)
         }
 
@@ -270,7 +270,7 @@ class AspectMandala @JvmOverloads constructor(context: Context, attrs: Attribute
 
         val slicePath = Path().apply {
             moveTo(houseOval.centerX(), houseOval.centerY())
-            addArc(houseOval, angles.first.toFloat(), house.enum.modality.cuspShade(context))
+            addArc(houseOval, angles.first.toFloat(), house.enum.modality.cuspShade(context).toFloat())
             lineTo(houseOval.centerX(), houseOval.centerY())
             close()
         }

@@ -190,7 +190,7 @@ class CompositionMandala @JvmOverloads constructor(context: Context, attrs: Attr
         val ascendantDegree = outerBirthChart!!.ascendantDegree
 
         // draw signs, outer houses and inner houses
-        for (signo in Signo.getAll()) { drawSignSlice(canvas, signo) }
+        for (signo in Signo.all) { drawSignSlice(canvas, signo) }
         for (house in outerBirthChart!!._houses) {
             drawHouseSlice(canvas, outerBirthChart!!.getHouseAngles(house), outerHouseOval)
             drawHouseLabel(canvas, house, 0.56, 5)

@@ -189,7 +189,7 @@ class SynastryMandala @JvmOverloads constructor(
             invalidate()
         }
     }
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (outerBirthChart == null || innerBirthChart == null) {
             return
@@ -206,7 +206,7 @@ class SynastryMandala @JvmOverloads constructor(
         val birthChart = outerBirthChart!!
         // Every angle is taken from the outer chart's ascendant, inner chart included, so both
         // charts share one orientation.
-        val ascendantDegree = birthChart.getAscendantDegree()
+        val ascendantDegree = birthChart.ascendantDegree
         Signo.all.forEach { drawSignSlice(canvas, it) } // Signs
         birthChart._houses.forEach {
             drawHouseSlice(canvas, outerBirthChart!!.getHouseAngles(it), outerHouseOval)
@@ -306,7 +306,7 @@ class SynastryMandala @JvmOverloads constructor(
     }
 
     private fun calculatePlanetRects(planet: Planet, planetSize: Float, imageRadio: Float, ascendantDegree: Double, primaryChart: Boolean) {
-        val planetEnum = planet.getAstro()
+        val planetEnum = planet.astro
         // Ascendant and midheaven get no rect under Placidus; drawPlanetImage repeats this check,
         // while drawPlanetTick still draws their ticks.
         if (defaults.houseSystem == HouseSystem.PLACIDUS && (planetEnum == Astro.ASCENDENTE || planetEnum == Astro.MIDHEAVEN)) return
@@ -320,7 +320,7 @@ class SynastryMandala @JvmOverloads constructor(
         val imagePosY = centerPoint.y + (imageRadio * sin(angle))
 
         val planetImageSize = (defaultWidth * planetSize)
-        val bitmapWidth = planetImageSize * (if (usePlanetSymbols) Mandala.adjustPlanetSymbolWidth(planet.getAstro()) else Mandala.adjustPlanetImageWidth(planet.getAstro()))
+        val bitmapWidth = planetImageSize * (if (usePlanetSymbols) Mandala.adjustPlanetSymbolWidth(planet.astro) else Mandala.adjustPlanetImageWidth(planet.astro))
 
         var planetPos = PlanetPos(primaryChart, planet.planet, imagePosX.toFloat(), imagePosY.toFloat(),
             bitmapWidth, planetImageSize
@@ -335,7 +335,7 @@ class SynastryMandala @JvmOverloads constructor(
         planetRects.add(planetPos)
     }
     private fun drawPlanetImage(canvas: Canvas?, planet: Planet, primaryChart: Boolean) {
-        val planetEnum = planet.getAstro()
+        val planetEnum = planet.astro
         if (defaults.houseSystem == HouseSystem.PLACIDUS && (planetEnum == Astro.ASCENDENTE || planetEnum == Astro.MIDHEAVEN)) return
 
         // No entry means the planet was skipped in calculatePlanetRects, so nothing is drawn.

@@ -48,7 +48,7 @@ import com.dorromex.dorromex.service.astrology.Astro
 import com.dorromex.dorromex.service.astrology.HouseSystem
 import com.dorromex.dorromex.utils.ErrorHandler
 import com.dorromex.dorromex.utils.getLanguage
-import com.dorromex.dorromex.utils.getRemoveAdsPurchased
+import com.dorromex.dorromex.utils.removeAdsPurchased
 import com.dorromex.dorromex.utils.isAppMod
 import com.dorromex.dorromex.utils.isLoggedIn
 import com.dorromex.dorromex.utils.isUserMod
@@ -110,7 +110,7 @@ class FriendActivity : AppCompatActivity() {
 
         // This is decided once per activity. The pause, resume and destroy forwarding below only
         // runs when the banner was loaded.
-        shouldHideBannerAd = getRemoveAdsPurchased() || isAppMod() || isUserMod()
+        shouldHideBannerAd = removeAdsPurchased || isAppMod || isUserMod()
         if (shouldHideBannerAd) {
             binding.bannerAdView.visibility = View.GONE
         } else {
@@ -186,7 +186,7 @@ class FriendActivity : AppCompatActivity() {
 
         // The report tab is appended only for English. Because it goes last, the seven other tabs
         // keep the same positions in every language.
-        if (this.getLanguage() == "en") {
+        if (getLanguage(this) == "en") {
             val reportsBundle = Bundle()
             reportsBundle.putString("friendId", this@FriendActivity.chart!!.chart.id)
             fragments.add(TabType.REPORT to reportsBundle)

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.gson.Gson
 import com.dorromex.dorromex.api.FullBirthChart
 import com.dorromex.dorromex.databinding.ActivityAspectDescriptionBinding
-import com.dorromex.dorromex.utils.getShowAds
+import com.dorromex.dorromex.utils.showAds
 
 /**
  * Shows one page per aspect of a birth chart and opens on the page chosen by the caller.
@@ -63,7 +63,7 @@ class AspectDescriptionActivity : AppCompatActivity() {
             // adapter.
             binding.aspectDescriptionViewPager.currentItem = currentIndex
         }
-        if (getShowAds(this)) {
+        if (showAds) {
             val adRequest = AdRequest.Builder().build()
             binding.bannerAdView.loadAd(adRequest)
         } else {
@@ -72,25 +72,25 @@ class AspectDescriptionActivity : AppCompatActivity() {
     }
 
     /**
-     * Pause, resume and destroy use the same getShowAds check as loading, so the banner is only
+     * Pause, resume and destroy use the same showAds check as loading, so the banner is only
      * driven when an ad was requested.
      */
     override fun onPause() {
-        if (getShowAds(this)) {
+        if (showAds) {
             binding.bannerAdView.pause()
         }
         super.onPause()
     }
 
     override fun onResume() {
-        if (getShowAds(this)) {
+        if (showAds) {
             binding.bannerAdView.resume()
         }
         super.onResume()
     }
 
     override fun onDestroy() {
-        if (getShowAds(this)) {
+        if (showAds) {
             binding.bannerAdView.destroy()
         }
         super.onDestroy()

@@ -42,17 +42,17 @@ class AspectDescriptionFragment : Fragment(R.layout.fragment_aspect_description)
         val fullBirthChart = this.fullBirthChart ?: return
         val aspectedAstro = aspect.aspectedAstro
         val aspectingAstro = aspect.aspectingAstro
-        val aspectEnum = aspect.getEnum()
+        val aspectEnum = aspect.enum
         binding.apply {
             aspectDescriptionMandala.setData(aspect, fullBirthChart)
 
-            aspectedPlanetImageview.setImageResource(aspectedAstro.getImageResource())
+            aspectedPlanetImageview.setImageResource(aspectedAstro.imageResource)
             ImageHelper.setAspect(
                 root.context,
                 aspectImageview,
                 aspectEnum.drawableResource
             )
-            aspectingPlanetImageview.setImageResource(aspectingAstro.getImageResource())
+            aspectingPlanetImageview.setImageResource(aspectingAstro.imageResource)
 
             aspectTextview.text =
                 "${getString(aspectedAstro.nameResource)} ${

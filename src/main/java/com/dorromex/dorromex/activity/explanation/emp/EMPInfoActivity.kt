@@ -63,7 +63,7 @@ class EMPInfoActivity: AppCompatActivity() {
         binding.infoDescriptionEmpBar.setData(typeAsObject, chart)
         // A color resource id is passed, not a resolved color.
         binding.infoDescriptionEmpBar.setLabelColor(
-            if (isNightMode(this)) android.R.color.white else R.color.lightWhiteLabel
+            if (isNightMode()) android.R.color.white else R.color.lightWhiteLabel
         )
 
         // calc may be null. Every planet list is then null, so all planet rows are hidden.

@@ -45,7 +45,7 @@ class HouseDescriptionFragment: Fragment(R.layout.fragment_house_description) {
     private fun setHouseInfo() {
         // Without a house or a matching description, the page is left unfilled.
         val house = mainHouse ?: return
-        val houseEnum = house.getEnum()
+        val houseEnum = house.enum
         val signEnum = house.mSign
         val houseDescription = HouseDescription.getDescription(requireActivity(), houseEnum, signEnum) ?: return
 

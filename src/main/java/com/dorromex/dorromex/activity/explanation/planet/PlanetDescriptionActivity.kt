@@ -49,9 +49,8 @@ class PlanetDescriptionActivity : AppCompatActivity() {
             houses,
             dob
         )
-        // The index is a page position in the list without planet id 11. An index counted against
-        // the full KEY_PLANETS array points one page too far for every entry after id 11.
-        binding.planetDescriptionViewPager.setCurrentItem(index)
+        // The index counts the full KEY_PLANETS array, so entries before it with id 11 are not pages.
+        binding.planetDescriptionViewPager.setCurrentItem(planets.take(index).count { it.planet != 11 })
         // The banner's pause, resume and destroy calls run only under this same flag, matching
         // whether an ad was loaded.
         if (showAds) {

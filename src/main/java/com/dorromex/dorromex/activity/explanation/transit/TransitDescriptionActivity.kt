@@ -17,7 +17,7 @@ import com.dorromex.dorromex.api.FullBirthChart
 import com.dorromex.dorromex.api.Planet
 import com.dorromex.dorromex.databinding.ActivityTransitDescriptionBinding
 import com.dorromex.dorromex.service.astrology.Astro
-import com.dorromex.dorromex.utils.getShowAds
+import com.dorromex.dorromex.utils.showAds
 
 class TransitDescriptionActivity : AppCompatActivity() {
 
@@ -71,7 +71,7 @@ class TransitDescriptionActivity : AppCompatActivity() {
             }
         }
 
-        if (getShowAds(this)) {
+        if (showAds) {
             val adRequest = AdRequest.Builder().build()
             binding.transitBannerAdView.adListener = object : AdListener() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -90,23 +90,23 @@ class TransitDescriptionActivity : AppCompatActivity() {
 
 
     override fun onPause() {
-        // This uses the same getShowAds check as onCreate, so pause, resume and destroy only reach
+        // This uses the same showAds check as onCreate, so pause, resume and destroy only reach
         // a banner that was loaded.
-        if (getShowAds(this)) {
+        if (showAds) {
             binding.transitBannerAdView.pause()
         }
         super.onPause()
     }
 
     override fun onResume() {
-        if (getShowAds(this)) {
+        if (showAds) {
             binding.transitBannerAdView.resume()
         }
         super.onResume()
     }
 
     override fun onDestroy() {
-        if (getShowAds(this)) {
+        if (showAds) {
             binding.transitBannerAdView.destroy()
         }
         super.onDestroy()

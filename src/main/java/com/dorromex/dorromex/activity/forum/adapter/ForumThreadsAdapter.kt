@@ -227,7 +227,7 @@ class ForumThreadsAdapter(val threads: List<ForumThread>, val activity: Fragment
             binding.likesTextview.setOnLongClickListener(null)
             binding.likesTextview.setOnLongClickListener { showLikeList(true); true }
             // The long press that lists viewers is attached only for developers.
-            if (binding.root.context.isDev()) {
+            if (binding.root.context.isDev) {
                 binding.viewsTextview.setOnLongClickListener(null)
                 binding.viewsTextview.setOnLongClickListener { showViewList(); true }
             }
@@ -261,22 +261,22 @@ class ForumThreadsAdapter(val threads: List<ForumThread>, val activity: Fragment
             if (binding.root.context.isLoggedIn()) {
                 // Delete appears for a thread the user may delete, or for a developer or app
                 // moderator.
-                if (thread.userCanDelete || binding.root.context.isDev())
+                if (thread.userCanDelete || binding.root.context.isDev)
                     popupMenu.menu.add(bindingAdapterPosition, 123, Menu.NONE,
                         binding.root.context.getString(R.string.delete))
                 else {
-                    if (binding.root.context.isAppMod()) {
+                    if (binding.root.context.isAppMod) {
                         popupMenu.menu.add(bindingAdapterPosition, 123, Menu.NONE,
                             binding.root.context.getString(R.string.delete))
                     }
                 }
             }
-            if (binding.root.context.isLoggedIn() && binding.root.context.isDev())
+            if (binding.root.context.isLoggedIn() && binding.root.context.isDev)
                 popupMenu.menu.add(bindingAdapterPosition, 124, Menu.NONE, "Metadata")
             // Ban needs a login and one of the developer, app moderator or user moderator roles,
             // and is never offered on the user's own thread.
-            if (binding.root.context.isLoggedIn() && (binding.root.context.isDev() ||
-                        binding.root.context.isAppMod() || binding.root.context.isUserMod())) {
+            if (binding.root.context.isLoggedIn() && (binding.root.context.isDev ||
+                        binding.root.context.isAppMod || binding.root.context.isUserMod())) {
                 if (thread.userId != userId)
                     popupMenu.menu.add(bindingAdapterPosition, 125, Menu.NONE,
                         binding.root.context.getString(R.string.ban))

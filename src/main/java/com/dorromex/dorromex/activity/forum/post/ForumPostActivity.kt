@@ -113,7 +113,7 @@ class ForumPostActivity : AppCompatActivity() {
             startLoading()
             lifecycleScope.launch {
                 try {
-                    val thread: Response<Int?>
+                    val thread: Response<Int>
                     if (media != null) {
                         thread = ForumApiRepository.createThreadWithMedia(
                             title, content, tags, media!!
@@ -176,7 +176,7 @@ class ForumPostActivity : AppCompatActivity() {
      * Only a non-null body counts as success. A response with neither a body nor an error body
      * does nothing, and the form simply becomes usable again.
      */
-    private fun resolveCreateThread(thread: Response<Int?>) {
+    private fun resolveCreateThread(thread: Response<Int>) {
         if (thread.body() != null) {
             // The screen closes before the notification goes out, so listeners can refresh the
             // thread list underneath it.

@@ -179,7 +179,7 @@ class NotificationsActivity : AppCompatActivity() {
                 // Load the image
                 val imageLoader = Coil.imageLoader(binding.notificationImageview.context)
                 val request = ImageRequest.Builder(binding.notificationImageview.context)
-                    .data(notification.thumbUrl)
+                    .data(notification.getThumbUrl())
                     .target(binding.notificationImageview)
                     .placeholder(R.drawable.rounded_skeleton_circle)
                     .transformations(CircleCropTransformation())

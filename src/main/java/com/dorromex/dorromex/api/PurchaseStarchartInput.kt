@@ -1,0 +1,5 @@
+package com.dorromex.dorromex.api
+
+data class PurchaseStarchartInput(
+    val email: String
+)

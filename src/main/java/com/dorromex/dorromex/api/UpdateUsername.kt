@@ -1,0 +1,5 @@
+package com.dorromex.dorromex.api
+
+data class UpdateUsername(
+    val username: String
+)

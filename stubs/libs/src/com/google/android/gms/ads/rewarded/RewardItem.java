@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), whose classes no served
+// version holds: an ad service is not rebuilt here, so no ad ever loads.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+}
