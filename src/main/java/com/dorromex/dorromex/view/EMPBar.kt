@@ -85,7 +85,7 @@ class EMPBar(context: Context, attrs: AttributeSet) : RelativeLayout(context, at
         barView.addView(imageView)
         stackedBarLayout.addView(barView)
 
-        stackedBarLayout.setBackgroundColor(item.color)
+        stackedBarLayout.setBackgroundColor(ContextCompat.getColor(context, item.color))
 
         addLabel(item)
     }

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import androidx.annotation.DrawableRes
+import com.dorromex.dorromex.R
 import com.dorromex.dorromex.databinding.ViewProfileBannerBinding
 import com.dorromex.dorromex.service.ImageHelper
 import com.dorromex.dorromex.service.astrology.Signo
@@ -38,19 +39,19 @@ class ProfileBanner @JvmOverloads constructor(
     }
 
     fun setSun(context: Context, sign: Signo) {
-        ImageHelper.setSymbolSign(context, binding.sunImageView, sign)
-        ImageHelper.setConstellationSign(context, binding.constellation1Imageview, sign)
+        ImageHelper.setSymbolSign(context, binding.sunImageView, sign, SYMBOL_COLOR)
+        ImageHelper.setConstellationSign(context, binding.constellation1Imageview, sign, SYMBOL_COLOR)
         binding.sunImageView.contentDescription = context.getString(sign.nameResource)
     }
 
     fun setMoon(context: Context, sign: Signo) {
-        ImageHelper.setSymbolSign(context, binding.moonImageView, sign)
-        ImageHelper.setConstellationSign(context, binding.constellation2Imageview, sign)
+        ImageHelper.setSymbolSign(context, binding.moonImageView, sign, SYMBOL_COLOR)
+        ImageHelper.setConstellationSign(context, binding.constellation2Imageview, sign, SYMBOL_COLOR)
         binding.moonImageView.contentDescription = context.getString(sign.nameResource)
     }
 
     fun setAscendant(context: Context, sign: Signo) {
-        ImageHelper.setSymbolSign(context, binding.ascendantImageView, sign)
+        ImageHelper.setSymbolSign(context, binding.ascendantImageView, sign, SYMBOL_COLOR)
         binding.ascendantImageView.contentDescription = context.getString(sign.nameResource)
     }
 
@@ -85,5 +86,10 @@ class ProfileBanner @JvmOverloads constructor(
 
     fun stopLoading() {
         binding.loadingIndicator.visibility = GONE
+    }
+
+    companion object {
+        // Readable on the banner's light tint by day and its dark one by night.
+        private val SYMBOL_COLOR = R.color.colorPrimaryOrWhite
     }
 }
