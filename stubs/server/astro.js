@@ -22,7 +22,7 @@ function bodyLon (id, date) {
   if (id === 0) return A.SunPosition(t).elon
   if (id === 1) return A.EclipticGeoMoon(t).lon
   if (id <= 9) return A.Ecliptic(A.GeoVector(A.Body[NAMES[id]], t, true)).elon
-  if (id === 12 || id === 16) return norm(125.0445479 - 1934.1362891 * T + 0.0020754 * T * T + (id === 16 ? 180 : 0)) // mean node
+  if (id === 12) return norm(125.0445479 - 1934.1362891 * T + 0.0020754 * T * T) // mean node
   if (id === 13) return norm(83.3532465 + 4069.0137287 * T - 0.01032 * T * T + 180) // mean lunar apogee
   if (id === 14) return eph.getPlanet('chiron', date, 0, 0, 0).observed.chiron.apparentLongitudeDd
 }
@@ -102,7 +102,8 @@ function aspectBetween (p1, p2) {
 const aspects = planets => planets.flatMap((a, i) => planets.slice(i + 1).map(b => aspectBetween(a, b)).filter(Boolean))
 
 // The natal chart for the app's birth data fields (year, month, day, hour, minute, latitude,
-// longitude, optional tzRawOffset, tzDstOffset, tzId, houseType): planets 0..16 without 11.
+// longitude, optional tzRawOffset, tzDstOffset, tzId, houseType): planets 0..15 without 11, in id order
+// (the 15 the app's PlanetsFragment sections and ChartWrapper's midheaven at index 11 expect).
 function chart (q) {
   const system = houseSystem(q.houseType)
   if (!system) throw Object.assign(new Error('Unknown house system: ' + q.houseType), { status: 400 })
@@ -110,10 +111,10 @@ function chart (q) {
   const c = cusps(tz.utc, +q.latitude, +q.longitude, system)
   const pc = system === 'placidus' ? c : cusps(tz.utc, +q.latitude, +q.longitude, 'placidus')
   const planet = (id, lon, speed) => ({ planet: id, sign: signOf(lon), house: houseOf(lon, c), fullDegree: lon, speed, isRetro: speed < 0, normDegree: lon % 30 })
-  const planets = [0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 12, 13, 14, 16].map(id => { const m = motion(id, tz.utc); return planet(id, m.lon, m.speed) })
+  const planets = [0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 12, 13, 14].map(id => { const m = motion(id, tz.utc); return planet(id, m.lon, m.speed) })
   const [sun, moon] = planets
   const day = houseOf(sun.fullDegree, pc) >= 7 // Sun above the horizon
-  planets.push(planet(10, pc[0], 360), planet(15, norm(pc[0] + (day ? 1 : -1) * (moon.fullDegree - sun.fullDegree)), 0))
+  planets.push(planet(10, pc[0], 0), planet(15, norm(pc[0] + (day ? 1 : -1) * (moon.fullDegree - sun.fullDegree)), 0))
   planets.sort((a, b) => a.planet - b.planet)
   return {
     planets,
