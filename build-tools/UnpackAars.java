@@ -30,9 +30,14 @@ public class UnpackAars {
         long newest = 0;
         List<Path> aars = new ArrayList<>();
         Path dir = target.resolve("aars").resolve("main");
+        // copy-dependencies leaves behind the AARs of dependencies since dropped from the pom: unpack only the listed ones.
+        Set<String> listed = new HashSet<>();
+        Matcher dep = Pattern.compile("<artifactId>([^<]+)</artifactId>\\s*<version>([^<]+)</version>")
+                .matcher(Files.readString(target.resolveSibling("pom.xml")));
+        while (dep.find()) listed.add(dep.group(1) + "-" + dep.group(2) + ".aar");
         if (Files.isDirectory(dir)) {
             try (Stream<Path> s = Files.list(dir)) {
-                for (Path p : s.sorted().collect(Collectors.toList())) {
+                for (Path p : s.filter(f -> listed.contains(f.getFileName().toString())).sorted().collect(Collectors.toList())) {
                     aars.add(p);
                     newest = Math.max(newest, Files.getLastModifiedTime(p).toMillis());
                 }
