@@ -1,0 +1,264 @@
+package com.dorromex.dorromex.social
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.dorromex.dorromex.R
+import com.dorromex.dorromex.StubServer
+import com.dorromex.dorromex.activity.chat.ChatListActivity
+import com.dorromex.dorromex.activity.chat.ChatRoomActivity
+import com.dorromex.dorromex.activity.forum.ForumSearchThreadListFragment
+import com.dorromex.dorromex.activity.forum.ForumThreadActivity
+import com.dorromex.dorromex.activity.forum.ForumThreadListFragment
+import com.dorromex.dorromex.activity.forum.post.ForumPostActivity
+import com.dorromex.dorromex.activity.social.SocialMainFragment
+import com.dorromex.dorromex.api.AuthResponse
+import com.dorromex.dorromex.api.CreateAccountInput
+import com.dorromex.dorromex.api.ForumApiRepository
+import com.dorromex.dorromex.api.RetrofitInstance
+import com.dorromex.dorromex.api.UserApiRepository
+import com.dorromex.dorromex.databinding.FragmentForumSearchThreadListBinding
+import com.dorromex.dorromex.databinding.ListChatIncomingBinding
+import com.dorromex.dorromex.databinding.ListChatRoomBinding
+import com.dorromex.dorromex.databinding.ListForumCommentsBinding
+import com.dorromex.dorromex.databinding.ListForumThreadsBinding
+import com.dorromex.dorromex.databinding.ListQuestionnaireSignsBinding
+import com.dorromex.dorromex.room.user.UserRepository
+import com.dorromex.dorromex.service.GlobalState
+import com.dorromex.dorromex.service.UserDefaults
+import com.dorromex.dorromex.service.astrology.Astro
+import com.dorromex.dorromex.view.ForumToolbar
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.UUID
+
+/** The Social tab against the stand-in server: forum list, search, posts, a live thread, polls and chat. */
+@RunWith(RobolectricTestRunner::class)
+class SocialTest {
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private val unique get() = UUID.randomUUID().toString().take(8)
+
+    @Before
+    fun startServer() {
+        StubServer.start()
+    }
+
+    private fun <T> call(block: suspend () -> T): T = runBlocking { block() }
+
+    /** Runs the main looper (and its clock) until the condition holds. */
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A new account, stored as a login stores it: the token in UserDefaults and the user in Room. */
+    private fun newAccount(name: String): AuthResponse {
+        val input = CreateAccountInput("$name-$unique@social.test", "secret1", name, 0, 1990, 5, 17, 12, 30, -23.55, -46.63, -3.0, 0.0, "America/Sao_Paulo", null, null)
+        return call { RetrofitInstance.accountApi.createAccount(input) }.body()!!.also { signIn(it) }
+    }
+
+    private fun signIn(auth: AuthResponse) {
+        UserDefaults(context).save(UserDefaults.Keys.TOKEN, auth.tokenData.token)
+        if (UserRepository.exists(context)) UserRepository.updateId(context, auth.tokenData.userId)
+        else UserRepository.insertUserData(context, call { UserApiRepository.getCurrentUser() }.body()!!)
+    }
+
+    private fun showSocialTab(): Pair<AppCompatActivity, SocialMainFragment> {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = SocialMainFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return host to fragment
+    }
+
+    private val SocialMainFragment.threadList
+        get() = childFragmentManager.fragments.filterIsInstance<ForumThreadListFragment>().single()
+
+    private fun openThread(id: Int): ForumThreadActivity {
+        val thread = call { ForumApiRepository.getThread(id, UserRepository.getUserId(context)!!) }.body()!!
+        val activity = Robolectric.buildActivity(ForumThreadActivity::class.java, ForumThreadActivity.Contract().createIntent(context, thread)).setup().get()
+        waitUntil("the thread over the socket") { activity.mItems.isNotEmpty() }
+        return activity
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        waitUntil("row $position") { findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun RecyclerView.threadRow(position: Int) = ListForumThreadsBinding.bind(row(position))
+
+    @Test
+    fun threadsAreListedAndTheNextPageLoadsAtTheEnd() {
+        newAccount("lister")
+        val titles = (1..45).map { "Page thread $it $unique" }
+        titles.forEach { call { ForumApiRepository.createThread(it, "Some content", listOf()) } }
+
+        val list = showSocialTab().second.threadList
+        waitUntil("the first page") { list.mThreads.size == 40 }
+        assertEquals(titles.last(), list.binding.threadsRecyclerView.threadRow(0).titleTextview.text.toString())
+
+        list.binding.threadsRecyclerView.smoothScrollToPosition(39)
+        waitUntil("the second page") { list.mThreads.size > 40 }
+        assertEquals(titles.take(5).reversed(), list.mThreads.subList(40, 45).map { it.title })
+    }
+
+    @Test
+    fun aSearchFindsAThreadByAWordOfItsTitle() {
+        newAccount("seeker")
+        val word = "quasar$unique"
+        call { ForumApiRepository.createThread("Watching the $word tonight", "Anyone else?", listOf()) }
+        call { ForumApiRepository.createThread("Another post", "Nothing to see", listOf()) }
+
+        val fragment = showSocialTab().second
+        val toolbar = fragment.requireView().requireViewById<ForumToolbar>(R.id.forumToolbar)
+        toolbar.searchEditText.setText(word)
+        toolbar.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        val search = fragment.childFragmentManager.fragments.filterIsInstance<ForumSearchThreadListFragment>().single()
+        val results = FragmentForumSearchThreadListBinding.bind(search.requireView()).threadsRecyclerView
+        waitUntil("the search result") { results.adapter!!.itemCount == 1 }
+        assertEquals("Watching the $word tonight", results.threadRow(0).titleTextview.text.toString())
+        assertTrue(fragment.threadList.isHidden)
+    }
+
+    @Test
+    fun aNewPostAppearsInTheList() {
+        newAccount("poster")
+        val (host, fragment) = showSocialTab()
+        val list = fragment.threadList
+        waitUntil("the list") { list.binding.newPostFloatingButton.visibility == View.VISIBLE }
+
+        list.binding.newPostFloatingButton.performClick()
+        val intent = shadowOf(host).nextStartedActivity
+        val post = Robolectric.buildActivity(ForumPostActivity::class.java, intent).setup().get()
+        val title = "My first post $unique"
+        post.requireViewById<TextView>(R.id.title_editText).text = title
+        post.requireViewById<TextView>(R.id.content_editText).text = "Hello forum"
+        post.requireViewById<View>(R.id.post_button).performClick()
+
+        waitUntil("the post to be sent") { post.isFinishing }
+        waitUntil("the list to reload") { list.mThreads.firstOrNull()?.title == title }
+        assertEquals(title, list.binding.threadsRecyclerView.threadRow(0).titleTextview.text.toString())
+    }
+
+    @Test
+    fun aCommentComesBackOverTheSocketAndShows() {
+        newAccount("commenter")
+        val id = call { ForumApiRepository.createThread("Talk to me $unique", "Comments welcome", listOf()) }.body()!!
+        val activity = openThread(id)
+
+        activity.binding.editText.setText("Hello over the socket")
+        activity.binding.sendButton.performClick()
+
+        waitUntil("the comment") { activity.mItems.size == 2 }
+        assertEquals("Hello over the socket", ListForumCommentsBinding.bind(activity.binding.recyclerView.row(1)).commentContentTextview.text.toString())
+        assertEquals("", activity.binding.editText.text.toString())
+    }
+
+    @Test
+    fun anEmptyCommentIsNotSent() {
+        newAccount("silent")
+        val id = call { ForumApiRepository.createThread("Quiet thread $unique", "Shh", listOf()) }.body()!!
+        val activity = openThread(id)
+
+        activity.binding.editText.setText("   ")
+        assertFalse(activity.binding.sendButton.isEnabled)
+        activity.binding.sendButton.performClick()
+        // A real comment sent afterwards is the first one to come back.
+        activity.binding.editText.setText("Now something")
+        activity.binding.sendButton.performClick()
+
+        waitUntil("the comment") { activity.mItems.size == 2 }
+        assertEquals(1, call { ForumApiRepository.getThread(id, UserRepository.getUserId(context)!!) }.body()!!.commentCount)
+        assertEquals("Now something", ListForumCommentsBinding.bind(activity.binding.recyclerView.row(1)).commentContentTextview.text.toString())
+    }
+
+    @Test
+    fun aLikeCountsOnce() {
+        val user = newAccount("liker")
+        val title = "Like me $unique"
+        val id = call { ForumApiRepository.createThread(title, "Please", listOf()) }.body()!!
+        val list = showSocialTab().second.threadList
+        waitUntil("the list") { list.mThreads.firstOrNull()?.id == id }
+        val rows = list.binding.threadsRecyclerView
+        val serverLikes = { call { ForumApiRepository.getThread(id, user.tokenData.userId) }.body()!!.likeCount }
+
+        rows.threadRow(0).likesTextview.performClick()
+        waitUntil("the like") { serverLikes() == 1 }
+        assertEquals("1", rows.threadRow(0).likesTextview.text.toString())
+
+        rows.threadRow(0).likesTextview.performClick()
+        waitUntil("the like taken back") { serverLikes() == 0 }
+        assertEquals("0", rows.threadRow(0).likesTextview.text.toString())
+    }
+
+    @Test
+    fun aPollVoteChangesTheCounts() {
+        newAccount("voter")
+        val id = call { ForumApiRepository.createThreadPoll("Mercury retrograde is real? $unique", "Yes", "No") }.body()!!
+        val activity = openThread(id)
+        val sunSign = UserRepository.getUser(context).signFor(Astro.SOL).value
+
+        val poll = activity.binding.recyclerView.threadRow(0).pollView
+        poll.requireViewById<View>(R.id.positive_button).performClick()
+
+        val signs = poll.requireViewById<RecyclerView>(R.id.poll_recycler_view)
+        val signRow = { ListQuestionnaireSignsBinding.bind(signs.row(sunSign - 1)) }
+        waitUntil("the new counts") { signRow().votesPositiveTextView.text.isNotEmpty() }
+        assertEquals("1 " + context.getString(R.string.vote), signRow().votesPositiveTextView.text.toString())
+        assertEquals("100%", signRow().positiveTextView.text.toString())
+        val counts = call { ForumApiRepository.getThread(id, UserRepository.getUserId(context)!!) }.body()!!.poll!!.signs!!
+        assertEquals(1, counts.first { it.sign == sunSign }.positiveCount)
+    }
+
+    @Test
+    fun aChatMessageSentShowsForTheReceiver() {
+        val bob = newAccount("bob")
+        val alice = newAccount("alice")
+        val aliceRoom = Robolectric.buildActivity(ChatRoomActivity::class.java, ChatRoomActivity.createIntent(context, bob.tokenData.userId, "bob", null)).setup().get()
+        val message = "Hi Bob, $unique"
+        aliceRoom.requireViewById<TextView>(R.id.chatRoomEditText).text = message
+        aliceRoom.requireViewById<View>(R.id.chatRoomSendButton).performClick()
+        val aliceMessages = aliceRoom.requireViewById<RecyclerView>(R.id.chatRoomRecyclerView)
+        waitUntil("the message sent") { aliceMessages.adapter!!.itemCount == 1 }
+
+        signIn(bob)
+        val chats = Robolectric.buildActivity(ChatListActivity::class.java).setup()
+        val rooms = chats.get().requireViewById<RecyclerView>(R.id.chatRoomsRecyclerView)
+        waitUntil("bob's chat list") { rooms.adapter!!.itemCount == 1 }
+        assertTrue(GlobalState.IS_CHAT_LIST_CREATED)
+        val room = ListChatRoomBinding.bind(rooms.row(0))
+        assertEquals("alice", room.chatRoomNameTextView.text.toString())
+        assertEquals("1", room.unreadMessagesBadge.text.toString())
+
+        room.root.performClick()
+        val intent = shadowOf(chats.get()).nextStartedActivity
+        val bobRoom = Robolectric.buildActivity(ChatRoomActivity::class.java, intent).setup().get()
+        val bobMessages = bobRoom.requireViewById<RecyclerView>(R.id.chatRoomRecyclerView)
+        waitUntil("the message received") { bobMessages.adapter!!.itemCount == 1 }
+        assertEquals(message, ListChatIncomingBinding.bind(bobMessages.row(0)).incomingContentTextView.text.toString())
+        assertEquals(alice.tokenData.userId, intent.getStringExtra("ROOM_USER_ID"))
+
+        chats.destroy()
+        assertFalse(GlobalState.IS_CHAT_LIST_CREATED)
+    }
+}
