@@ -6,6 +6,7 @@ const http = require('http')
 const crypto = require('crypto')
 const { Server } = require('socket.io')
 const astro = require('./astro')
+const ASTROLOGERS = require('./astrologers.json')
 
 const S = { users: new Map(), emails: new Map(), tokens: new Map(), threads: new Map(), notes: [], chats: [], media: new Map(), paid: new Set(), starcharts: new Map(), trivia: new Map(), reports: [], launches: [], seq: 0 }
 const next = () => ++S.seq
@@ -179,10 +180,10 @@ on('POST', '/user/about', c => {
 })
 on('DELETE', '/user/mod-opt-out', c => { const u = auth(c); u.roles = u.roles.filter(r => r !== 'mod') })
 on('GET', '/user/username', c => { const q = String(c.query.q || '').toLowerCase(); return [...S.users.values()].filter(u => u.username && u.username.toLowerCase().startsWith(q)).slice(0, 20).map(brief) })
-on('GET', '/user/username-availability', c => ({ available: /^[\w.]{3,30}$/.test(c.query.username || '') && ![...S.users.values()].some(u => u.username === c.query.username && u !== c.user) }))
+on('GET', '/user/username-availability', c => ({ available: /^\w{2,30}$/.test(c.query.username || '') && ![...S.users.values()].some(u => u.username === c.query.username && u !== c.user) }))
 on('PATCH', '/user/username', c => {
   const u = auth(c); const n = String(c.body.username || '')
-  if (!/^[\w.]{3,30}$/.test(n)) fail(400, 'A username has 3 to 30 letters, digits, dots or underscores.')
+  if (!/^\w{2,30}$/.test(n)) fail(400, 'A username has 2 to 30 letters, digits or underscores.')
   if ([...S.users.values()].some(x => x.username === n && x !== u)) fail(409, 'This username is taken.')
   u.username = n
 })
@@ -243,7 +244,8 @@ on('GET', '/synastry/description', c => {
   if (!(a <= 16 && s1 >= 1 && s1 <= 12 && s2 >= 1 && s2 <= 12)) fail(400, 'Unknown astro or sign.')
   return { description: astro.synastry(a, s1, s2) }
 })
-on('GET', '/astrologers', () => [])
+// The directory is astrologers.json; the app asks for the astrologers of its locale's country.
+on('GET', '/astrologers', c => ASTROLOGERS.filter(a => !c.query.country || a.country === String(c.query.country).toUpperCase()))
 on('POST', '/launch', c => { S.launches.push(+c.body.sign) })
 
 // Purchases are never paid here, except those a test marks paid with POST /test/purchases.

@@ -14,7 +14,7 @@ import com.dorromex.dorromex.R
 import com.dorromex.dorromex.databinding.ActivityElementBinding
 import com.dorromex.dorromex.service.astrology.Element
 import com.dorromex.dorromex.service.astrology.ElementDescription
-import com.dorromex.dorromex.utils.getRemoveAdsPurchased
+import com.dorromex.dorromex.utils.removeAdsPurchased
 import com.dorromex.dorromex.utils.isAppMod
 import com.dorromex.dorromex.utils.isUserMod
 
@@ -41,7 +41,7 @@ class ElementActivity : AppCompatActivity() {
 
         // The banner loads only when none of the three flags is set. Otherwise it is set to GONE
         // so it takes no layout space.
-        if (!getRemoveAdsPurchased(this) && !isAppMod(this) && !isUserMod(this)) {
+        if (!removeAdsPurchased && !isAppMod && !isUserMod()) {
             val adRequest = AdRequest.Builder().build()
             binding.bannerAdView.loadAd(adRequest)
         } else {

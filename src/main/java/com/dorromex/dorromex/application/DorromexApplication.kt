@@ -30,6 +30,9 @@ class DorromexApplication : Application() {
         // The earlier Realm user and charts move to Room before LaunchActivity looks for a user.
         InitFixes(this).start()
         RoomMigration(this).migrate()
+
+        // The one system-prefs socket of the process opens with the app.
+        SystemPrefsSocket.start(this)
     }
 
     companion object {

@@ -300,10 +300,9 @@ class TodayFragment : Fragment(R.layout.fragment_hoje) {
                 if (astro == Astro.SOL && transitHouse != null) {
                     if (transitHouse.events?.contains("SOLAR_ECLIPSE") == true) {
                         val eclipseImageLayout = binding.transitOverPlanetImageview.layoutParams as RelativeLayout.LayoutParams
-                        val eclipseMarginDp = 2390
+                        // The moon is shifted across the sun's image, so that it covers part of it.
+                        val eclipseMarginDp = 24
                         val density = binding.root.resources.displayMetrics.density
-                        // The margin in dp is scaled by screen density. At density 2.0 it becomes
-                        // 4780 px.
                         val eclipseMarginPx = (eclipseMarginDp * density).toInt()
                         eclipseImageLayout.leftMargin = eclipseMarginPx
                         binding.transitOverPlanetImageview.setImageResource(Astro.LUA.imageResource)

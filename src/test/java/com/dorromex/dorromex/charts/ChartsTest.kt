@@ -12,10 +12,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.android.billingclient.api.StandInStore
 import com.dorromex.dorromex.R
 import com.dorromex.dorromex.StubServer
 import com.dorromex.dorromex.activity.HomeActivity
 import com.dorromex.dorromex.activity.charts.profile.FriendActivity
+import com.dorromex.dorromex.activity.charts.profile.FriendReportActivity
 import com.dorromex.dorromex.activity.explanation.synastry.SynastryDescriptionActivity
 import com.dorromex.dorromex.activity.onboarding.OnboardingActivity
 import com.dorromex.dorromex.activity.share.ShareChartActivity
@@ -30,6 +32,7 @@ import com.dorromex.dorromex.fragments.SynastryData
 import com.dorromex.dorromex.room.DorromexDatabase
 import com.dorromex.dorromex.room.chart.ChartRepository
 import com.dorromex.dorromex.room.user.UserRepository
+import com.dorromex.dorromex.service.Billing
 import com.dorromex.dorromex.service.astrology.Astro
 import com.dorromex.dorromex.service.astrology.Signo
 import com.dorromex.dorromex.utils.DateBuilder
@@ -37,6 +40,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -48,6 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The Charts tab with charts stored as onboarding stores them, a saved chart's screen and its synastry and reports. */
 @RunWith(RobolectricTestRunner::class)
@@ -161,13 +169,18 @@ class ChartsTest {
         assertEquals(2, runBlocking { DorromexDatabase.getDatabase(app).chartDao.getAll() }.size)
     }
 
-    @Test
-    fun aSavedChartOpensWithItsTabsAndASynastryRowOpensItsDescription() {
+    private fun openChart(name: String): Pair<FriendActivity, TabLayout> {
         val home = chartsTab()
-        rows(home.findViewById(R.id.listview_friends)!!, 3).first { text(it, R.id.nome_textview) == "Zoe" }.performClick()
+        rows(home.findViewById(R.id.listview_friends)!!, 3).first { text(it, R.id.nome_textview) == name }.performClick()
         val chartScreen = started(home) as FriendActivity
         val tabs = chartScreen.findViewById<TabLayout>(R.id.personTabLayout)!!
         waitFor { tabs.tabCount > 0 }
+        return chartScreen to tabs
+    }
+
+    @Test
+    fun aSavedChartOpensWithItsTabsAndASynastryRowOpensItsDescription() {
+        val (chartScreen, tabs) = openChart("Zoe")
         val titles = listOf(R.string.tab_today, R.string.tab_astros, R.string.tab_houses, R.string.tab_aspects, R.string.tab_details,
             R.string.tab_synastry, R.string.tab_chart, R.string.tab_reports).map { app.getString(it) }
         assertEquals(titles, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
@@ -190,5 +203,46 @@ class ChartsTest {
         chartScreen.findViewById<View>(R.id.left_button)!!.performClick()
         val share = shadowOf(chartScreen).nextStartedActivity
         assertEquals(ShareChartActivity::class.java.name, share.component!!.className)
+    }
+
+    @Test
+    fun aReportStaysLockedUntilBoughtThenIsFetchedSavedAndShown() {
+        StandInStore.clear()
+        val (chartScreen, tabs) = openChart("Bruno")
+        tabs.getTabAt(7)!!.select()
+        idle()
+        val list = chartScreen.findViewById<RecyclerView>(R.id.recyclerview_reports)!!
+        val friendship = { rows(list, 3).single { text(it, R.id.report_title_label) == app.getString(R.string.report_friendship) } }
+        val label = { text(friendship(), R.id.report_price_label) }
+        waitFor { label().isNotEmpty() }
+        val price = label()
+        val id = charts.single { it.friend.name == "Bruno" }.friend.id!!
+
+        // Unpaid: the store's purchase screen gives nothing, the row keeps its price and no report is fetched.
+        friendship().performClick()
+        waitFor { ShadowToast.shownToastCount() > 0 }
+        idle()
+        assertEquals(price, label())
+        assertEquals(null, shadowOf(chartScreen).nextStartedActivity)
+        assertEquals(null, ChartRepository.getById(id, app)!!.chart.friendshipReport)
+
+        // Bought in the store and known to the server as paid.
+        val sku = Billing.DorromexSku.FRIENDSHIP_REPORT.value
+        StandInStore.grant(sku)
+        OkHttpClient().newCall(Request.Builder().url(StubServer.url + "test/purchases")
+            .post("{\"purchaseToken\":\"standin-$sku\"}".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        friendship().performClick()
+        waitFor { label() == app.getString(R.string.purchased) }
+        friendship().performClick()
+        waitFor { label() == app.getString(R.string.done) }
+        val chart = ChartRepository.getById(id, app)!!
+        val expected = runBlocking { AstrologyRepository.getCompatibility(UserRepository.getUser(app), "friendship", chart) }.body()!!.text
+        assertEquals(expected, chart.chart.friendshipReport)
+
+        friendship().performClick()
+        val report = started(chartScreen) as FriendReportActivity
+        val content = report.findViewById<TextView>(R.id.report_content_textView)!!
+        waitFor { content.text.toString() == expected }
+        assertEquals("Bruno", text(report.window.decorView, R.id.report_friend_name))
     }
 }

@@ -6,15 +6,23 @@ import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dorromex.dorromex.R
 import com.dorromex.dorromex.StubServer
+import com.dorromex.dorromex.activity.HomeActivity
 import com.dorromex.dorromex.activity.login.LoginActivity
 import com.dorromex.dorromex.activity.login.LoginHelper
 import com.dorromex.dorromex.activity.login.RegisterActivity
+import com.dorromex.dorromex.activity.settings.AccountSettingsActivity
 import com.dorromex.dorromex.activity.settings.ChartSettingsActivity
+import com.dorromex.dorromex.activity.settings.ChartsBackupActivity
+import com.dorromex.dorromex.activity.settings.DorromexUsernameActivity
+import com.dorromex.dorromex.activity.settings.MutedUsersActivity
 import com.dorromex.dorromex.activity.settings.ProfileSettingsActivity
 import com.dorromex.dorromex.api.AccountApiRepository
 import com.dorromex.dorromex.api.AstrologyInput
@@ -29,6 +37,7 @@ import com.dorromex.dorromex.service.LocalStorage
 import com.dorromex.dorromex.service.UserDefaults
 import com.dorromex.dorromex.utils.DateBuilder
 import com.dorromex.dorromex.view.settings.SettingEditText
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -42,6 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
@@ -70,6 +80,18 @@ class AccountSettingsTest {
     }
 
     private fun email(what: String) = "$what-${System.nanoTime()}@example.com"
+
+    /** A user registered on the server from the stored guest, with its token kept as the app keeps it. */
+    private fun logIn(what: String) = runBlocking { AccountApiRepository.registerByEmail(app, email(what), "secret1") }.body()!!
+        .also { LoginHelper.saveToken(app, it) }
+
+    private fun RecyclerView.row(i: Int): View {
+        measure(0, 0); layout(0, 0, 1000, 2000)
+        return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    private fun View.editText(): EditText? =
+        this as? EditText ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).editText() } }
 
     private fun <T : Activity> T.text(id: Int, value: String) = requireViewById<EditText>(id).setText(value)
 
@@ -165,5 +187,100 @@ class AccountSettingsTest {
         val wholeSign = UserRepository.getUser(app).birthChart._houses
         assertNotEquals(placidus, wholeSign)
         assertTrue(wholeSign.all { it.degree % 30 == 0.0 })
+    }
+
+    @Test
+    fun googleSignInThatCannotCompleteShowsTheError() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        // The inner button of SignInButton takes the click, as a finger would.
+        login.requireViewById<ViewGroup>(R.id.google_sign_in_button).getChildAt(0).performClick()
+        val started = shadowOf(login).nextStartedActivityForResult
+        assertEquals(LoginActivity.GOOGLE_SIGN_IN, started.requestCode)
+        // The library's own sign-in screen runs; without Play services it ends at once with its failure result.
+        val hub = Robolectric.buildActivity(Class.forName(started.intent.component!!.className).asSubclass(Activity::class.java), started.intent).setup().get()
+        assertTrue(hub.isFinishing)
+        shadowOf(login).receiveResult(started.intent, shadowOf(hub).resultCode, shadowOf(hub).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("${GoogleSignInStatusCodes.SIGN_IN_FAILED}: ", ShadowToast.getTextOfLatestToast())
+        assertNull(token)
+    }
+
+    @Test
+    fun forgotPasswordShowsTheServersAnswer() {
+        storeGuest()
+        val email = email("forgot")
+        runBlocking { AccountApiRepository.registerByEmail(app, email, "secret1") }
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.requireViewById<View>(R.id.forgot_password_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.window!!.decorView.editText()!!.setText(" ${email.uppercase()} ")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the answer") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.reset_password_sucess) }
+    }
+
+    @Test
+    fun logOutClearsTheTokenAndGoesHome() {
+        storeGuest()
+        logIn("logout")
+        val account = Robolectric.buildActivity(AccountSettingsActivity::class.java).setup().get()
+        account.requireViewById<View>(R.id.logout_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(token)
+        assertTrue(account.isFinishing)
+        assertEquals(HomeActivity::class.java.name, shadowOf(account).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun mutedUserIsListedAndUnmuted() {
+        storeGuest("Dora")
+        val muted = logIn("muted").tokenData.userId
+        UserRepository.clear(app)
+        storeGuest()
+        logIn("muter")
+        runBlocking { UserApiRepository.setMutedUser(muted) }
+        val screen = Robolectric.buildActivity(MutedUsersActivity::class.java).setup().get()
+        val list = screen.requireViewById<RecyclerView>(R.id.mutedUsersRecyclerView)
+        waitFor("the list") { list.adapter?.itemCount == 1 }
+        val row = list.row(0)
+        assertEquals("Dora", row.requireViewById<TextView>(R.id.mutedUserNameTextView).text.toString())
+        row.requireViewById<View>(R.id.mutedUserRemoveButton).performClick()
+        waitFor("the unmute") { list.adapter!!.itemCount == 0 }
+        assertEquals(0, runBlocking { UserApiRepository.getMutedUsers() }.body()!!.size)
+    }
+
+    @Test
+    fun chartsBackupDownloadsAServerChartIntoRoom() {
+        storeGuest()
+        logIn("backup")
+        val friend = runBlocking { ChartApiRepository.createFriend("Bia", 2, DateComponents(1992, 8, 3, 9, 15), 48.85, 2.35) }.body()!!.friend
+        assertNull(ChartRepository.getById(friend.id!!, app))
+        val screen = Robolectric.buildActivity(ChartsBackupActivity::class.java).setup().get()
+        val list = screen.requireViewById<RecyclerView>(R.id.listview_friends)
+        waitFor("the server's charts") { list.adapter?.itemCount == 1 }
+        val row = list.row(0)
+        assertEquals("Bia", row.requireViewById<TextView>(R.id.name_textview).text.toString())
+        row.requireViewById<View>(R.id.download_button).performClick()
+        waitFor("the download") { ChartRepository.getById(friend.id!!, app) != null }
+        assertEquals("Bia", ChartRepository.getById(friend.id!!, app)!!.name)
+    }
+
+    @Test
+    fun usernameIsCheckedThenSet() {
+        storeGuest()
+        logIn("username")
+        val name = "ana_${System.nanoTime() % 100000}"
+        val intent = DorromexUsernameActivity.Contract().createIntent(app, null)
+        val screen = Robolectric.buildActivity(DorromexUsernameActivity::class.java, intent).setup().get()
+        val save = screen.requireViewById<View>(R.id.usernameSaveButton)
+        screen.text(R.id.dorromexUsernameEditText, name)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        waitFor("the availability") { save.isEnabled }
+        save.performClick()
+        waitFor("the save") { screen.isFinishing }
+        assertEquals(name, DorromexUsernameActivity.Contract().parseResult(shadowOf(screen).resultCode, shadowOf(screen).resultIntent))
+        assertEquals(name, runBlocking { UserApiRepository.getUserAboutInfo() }.body()!!.username)
     }
 }

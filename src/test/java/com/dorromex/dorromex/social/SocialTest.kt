@@ -33,6 +33,15 @@ import com.dorromex.dorromex.service.GlobalState
 import com.dorromex.dorromex.service.UserDefaults
 import com.dorromex.dorromex.service.astrology.Astro
 import com.dorromex.dorromex.view.ForumToolbar
+import com.dorromex.dorromex.activity.forum.ForumUserThreadFragment
+import com.dorromex.dorromex.activity.profile.ProfileActivity
+import com.dorromex.dorromex.activity.social.notifications.NotificationsActivity
+import com.dorromex.dorromex.api.NotificationRepository
+import com.dorromex.dorromex.api.UserAboutInfo
+import com.dorromex.dorromex.databinding.ListNotificationsBinding
+import com.dorromex.dorromex.fragments.AboutFragment
+import com.dorromex.dorromex.utils.toSign
+import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -260,5 +269,71 @@ class SocialTest {
 
         chats.destroy()
         assertFalse(GlobalState.IS_CHAT_LIST_CREATED)
+    }
+
+    @Test
+    fun anotherUsersProfileOpensFromTheirPostWithTheirTabs() {
+        val astra = newAccount("astra")
+        val bio = "Stargazer $unique"
+        call { UserApiRepository.updateAboutInfo(UserAboutInfo(bio, null, null, null, null, true)) }
+        val title = "Saturn return $unique"
+        call { ForumApiRepository.createThread(title, "Turning 29", listOf()) }
+        newAccount("visitor")
+        val (host, fragment) = showSocialTab()
+        val list = fragment.threadList
+        waitUntil("the list") { list.mThreads.firstOrNull()?.title == title }
+        list.binding.threadsRecyclerView.threadRow(0).userTextview.performClick()
+
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val tabs = profile.requireViewById<TabLayout>(R.id.personTabLayout)
+        waitUntil("the profile") { tabs.tabCount > 0 }
+        assertEquals(listOf(R.string.tab_astros, R.string.tab_postings, R.string.tab_synastry, R.string.tab_chart, R.string.about).map { context.getString(it) },
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals("astra", profile.requireViewById<TextView>(R.id.name_textview).text.toString())
+        val sun = call { UserApiRepository.getUserProfile(astra.tokenData.userId) }.body()!!.planets.first { it.planet == 0 }.sign.toSign()
+        assertEquals(context.getString(sun.nameResource), profile.requireViewById<View>(R.id.sun_imageView).contentDescription)
+        assertEquals(View.VISIBLE, profile.requireViewById<View>(R.id.left_button).visibility)
+
+        tabs.getTabAt(1)!!.select()
+        val posts = { profile.supportFragmentManager.fragments.filterIsInstance<ForumUserThreadFragment>().single().requireView().requireViewById<RecyclerView>(R.id.threadsRecyclerView) }
+        waitUntil("the postings") { profile.supportFragmentManager.fragments.any { it is ForumUserThreadFragment } && posts().adapter!!.itemCount == 1 }
+        assertEquals(title, posts().threadRow(0).titleTextview.text.toString())
+        tabs.getTabAt(4)!!.select()
+        waitUntil("the about tab") { profile.supportFragmentManager.fragments.any { it is AboutFragment } }
+        val about = profile.supportFragmentManager.fragments.filterIsInstance<AboutFragment>().single().requireView().requireViewById<RecyclerView>(R.id.aboutRecyclerView)
+        assertEquals(bio, about.row(0).requireViewById<TextView>(R.id.bioTextView).text.toString())
+    }
+
+    @Test
+    fun aCommentAndAMessageShowAsBadgesAndTheNotificationOpensThePost() {
+        val me = newAccount("noted")
+        val id = call { ForumApiRepository.createThread("Notify me $unique", "Anyone?", listOf()) }.body()!!
+        newAccount("fan")
+        val comment = call { ForumApiRepository.createComment(id, "Great post") }.body()!!
+        val room = Robolectric.buildActivity(ChatRoomActivity::class.java, ChatRoomActivity.createIntent(context, me.tokenData.userId, "noted", null)).setup().get()
+        room.requireViewById<TextView>(R.id.chatRoomEditText).text = "Hello"
+        room.requireViewById<View>(R.id.chatRoomSendButton).performClick()
+        waitUntil("the message sent") { room.requireViewById<RecyclerView>(R.id.chatRoomRecyclerView).adapter!!.itemCount == 1 }
+
+        signIn(me)
+        val (host, fragment) = showSocialTab()
+        val toolbar = fragment.requireView().requireViewById<ForumToolbar>(R.id.forumToolbar)
+        val badge = toolbar.requireViewById<TextView>(R.id.notificationsBadge)
+        waitUntil("the badges") { badge.visibility == View.VISIBLE && toolbar.requireViewById<View>(R.id.chatBadge).visibility == View.VISIBLE }
+        assertEquals("1", badge.text.toString())
+        toolbar.requireViewById<View>(R.id.notificationsButton).performClick()
+        assertEquals(View.GONE, badge.visibility)
+
+        val notifications = Robolectric.buildActivity(NotificationsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = notifications.requireViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil("the notifications") { list.adapter?.itemCount == 1 }
+        val row = { ListNotificationsBinding.bind(list.row(0)) }
+        assertEquals(context.getString(R.string.notification_thread_comment, "fan", "Great post"), row().notificationContentTextview.text.toString())
+        assertEquals(View.VISIBLE, row().viewedImageview.visibility)
+        row().root.performClick()
+        val thread = shadowOf(notifications).nextStartedActivity
+        assertEquals(listOf(id, comment.id), listOf(thread.getIntExtra(ForumThreadActivity.KEY_THREAD_ID, 0), thread.getIntExtra(ForumThreadActivity.KEY_SCROLL_TO_COMMENT, 0)))
+        waitUntil("the click on the server") { call { NotificationRepository.getNotificationCount() }.body()!!.count == 0 }
+        assertEquals(View.INVISIBLE, row().viewedImageview.visibility)
     }
 }

@@ -1,6 +1,5 @@
 package com.dorromex.dorromex.start
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
@@ -27,11 +26,8 @@ import com.dorromex.dorromex.activity.onboarding.OnboardingNameFragment
 import com.dorromex.dorromex.activity.onboarding.OnboardingPOBFragment
 import com.dorromex.dorromex.activity.onboarding.OnboardingPreferredNameFragment
 import com.dorromex.dorromex.api.AstrologerApiRepository
-import com.dorromex.dorromex.api.AstrologyInput
-import com.dorromex.dorromex.api.AstrologyRepository
 import com.dorromex.dorromex.application.DorromexApplication
 import com.dorromex.dorromex.room.user.UserRepository
-import com.dorromex.dorromex.utils.DateBuilder
 import com.dorromex.dorromex.utils.isNightMode
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
@@ -61,32 +57,9 @@ class StartTest {
         OnboardingData.reset()
     }
 
-    private fun launch() = openFollowing(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!what()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private inline fun <reified F : Fragment> page(activity: FragmentActivity): View {
         shadowOf(Looper.getMainLooper()).idle()
         return activity.supportFragmentManager.fragments.filterIsInstance<F>().single().requireView()
-    }
-
-    private fun storeUser(year: Int) {
-        val result = runBlocking {
-            AstrologyRepository.getWesternInfo(AstrologyInput(year, 3, 14, 9, 30, -23.55, -46.63, null, null, null, null))
-        }.body()!!
-        UserRepository.insertUserData(app, "Bia", "Bia Lima", 2, DateBuilder(year, 3, 14, 9, 30), -23.55, -46.63, result, "São Paulo")
-    }
-
-    private fun drawer(home: Activity, item: Int): Activity {
-        home.requireViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
-        return openFollowing(shadowOf(home).nextStartedActivity)
     }
 
     @Test

@@ -44,6 +44,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // Moon phase fetched once and kept for later visits of the screen.
+/**
+ * Top-level, so one value is shared across the process; it is null until something assigns it.
+ */
 var moonPhase: MoonPhase? = null
 
 class ChartsTabFragment :

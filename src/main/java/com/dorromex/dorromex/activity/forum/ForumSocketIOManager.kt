@@ -9,7 +9,7 @@ import com.dorromex.dorromex.api.ForumThread
 import com.dorromex.dorromex.api.SERVER_URL
 import com.dorromex.dorromex.application.DorromexApplication
 import com.dorromex.dorromex.realm.ChatMessage
-import com.dorromex.dorromex.utils.getAccessToken
+import com.dorromex.dorromex.utils.accessToken
 
 import io.socket.client.Ack
 import io.socket.client.IO
@@ -89,7 +89,7 @@ object ForumSocketIOManager {
         // stop.
         if (socket?.connected() == true) return
         val context = DorromexApplication.getAppContext()
-        val accessToken = context.getAccessToken()
+        val accessToken = context.accessToken
 
         try {
             // Without a stored token, auth is null and no authorization is sent.

@@ -25,7 +25,7 @@ open class AddInfoBaseFragment : Fragment() {
     fun setItemsListeners(editText: EditText, genderGroup: SegmentedGroup, button: Button, nextInt: Int) {
         button.setOnClickListener {
             genderGroup.checkedRadioButtonId
-            hideSoftKeyboard(requireActivity(), editText)
+            requireActivity().hideSoftKeyboard(editText)
             editText.clearFocus()
             if (editText.text.isEmpty() || editText.text.isBlank()) {
                 editText.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.shake))
@@ -52,7 +52,7 @@ open class AddInfoBaseFragment : Fragment() {
 
     fun lastInfo(fieldButton: Button, button: Button, indicatorView: SmoothProgressBar) {
         button.setOnClickListener {
-            hideSoftKeyboard(requireActivity(), fieldButton)
+            requireActivity().hideSoftKeyboard(fieldButton)
             fieldButton.clearFocus()
             if (fieldButton.text.isEmpty()) {
                 fieldButton.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.shake))
