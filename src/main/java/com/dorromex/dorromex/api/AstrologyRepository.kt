@@ -15,11 +15,10 @@ class AstrologyRepository() {
     companion object {
 
         private suspend fun getHoroscope(sign: Signo) : Response<Horoscope> {
-            // Offset in whole hours from milliseconds, e.g. rawOffset 3600000 plus dstSavings
-            // 3600000 gives 7200000 / 3600000 = 2.0, sent as 2.
+            // Offset in whole hours from milliseconds, daylight saving included only while it is in
+            // effect, e.g. 7200000 / 3600000 = 2.0 for UTC+1 in summer, sent as 2.
             val offsetHrs = (GregorianCalendar()
-                .timeZone
-                .let { it.rawOffset + it.dstSavings }
+                .let { it.timeZone.getOffset(it.timeInMillis) }
                 ).toDouble() / (3600 * 1000)
             val language = Locale.getDefault().language
             return RetrofitInstance.astrologyApi.getHoroscope(sign.value, language, offsetHrs.toInt())

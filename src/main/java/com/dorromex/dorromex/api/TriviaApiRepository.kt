@@ -12,8 +12,8 @@ class TriviaApiRepository {
         suspend fun getTrivia(): Response<Trivia?> {
             val lang = Locale.getDefault().language
             val timezone = GregorianCalendar()
-            // Offset from UTC in whole hours, raw offset plus DST savings
-            val offsetSec = timezone.timeZone.rawOffset + timezone.timeZone.dstSavings
+            // Offset from UTC in whole hours, with daylight saving only while it is in effect
+            val offsetSec = timezone.timeZone.getOffset(timezone.timeInMillis)
             // The value is in milliseconds: 19,800,000 / 3,600,000 = 5.5, and toInt gives 5. For
             // negative offsets it truncates toward zero, so -3.5 gives -3.
             val offset = offsetSec / 3600000.0

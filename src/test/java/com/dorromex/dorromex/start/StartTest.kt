@@ -173,6 +173,7 @@ class StartTest {
         val shown = (0 until (list.adapter?.itemCount ?: 0)).map {
             list.findViewHolderForAdapterPosition(it)!!.itemView.requireViewById<TextView>(R.id.name_textview).text.toString()
         }
+        assertTrue(listed.isNotEmpty())
         assertEquals(listed, shown)
         assertEquals(listed.isEmpty(), placeholder.visibility == View.VISIBLE)
     }

@@ -1,3 +1,6 @@
+// Stand-in for the Play Billing library (com.android.billingclient) and its Play store, which do not
+// run under Robolectric: a billing service is not rebuilt here. Nothing is paid unless a test grants it
+// through StandInStore.
 package com.android.billingclient.api;
 
 /** The stand-in store sells in-app products only, so the product type chooses nothing. */

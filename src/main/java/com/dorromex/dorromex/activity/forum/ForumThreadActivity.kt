@@ -1294,10 +1294,10 @@ class ForumThreadActivity : AppCompatActivity() {
         // Only one blink runs at a time. A call made while the flag is set does nothing.
         if (isShowingBlinkingAnimation)
             return
-        isShowingBlinkingAnimation = true
 
         val viewHolder = binding.recyclerView.findViewHolderForAdapterPosition(position)
         if (viewHolder != null) {
+            isShowingBlinkingAnimation = true
             viewHolder.itemView.isActivated = true
 
             // The highlight stays for 1000 ms, and the flag is cleared only after that.

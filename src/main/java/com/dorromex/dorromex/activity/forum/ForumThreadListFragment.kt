@@ -206,11 +206,9 @@ class ForumThreadListFragment : Fragment(R.layout.fragment_forum_thread_list) {
           if (isAdded) {
             if (response.body() != null) {
               val newThreads = response.body()!!
-              // In favorites mode an empty page empties the list; the finally block still stops
-              // loading and shows the placeholder.
+              // In favorites mode an empty page adds nothing and keeps the loaded favorites; the
+              // finally block still stops loading and shows the placeholder when there are none.
               if (isFavorites && newThreads.isEmpty()) {
-                mThreads.clear()
-                binding.threadsRecyclerView.adapter?.notifyDataSetChanged()
                 return@withContext
               }
 

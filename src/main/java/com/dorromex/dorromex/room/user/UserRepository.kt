@@ -79,9 +79,8 @@ class UserRepository {
         fun clear(context: Context) = DorromexDatabase.getDatabase(context).getUserDao().clear()
 
         /**
-         * Counts whole years; one is taken off when today's day of the year comes before the birth
-         * day of the year. Example: birth year 2000 on day 200, today in 2024 on day 150, so 24 -
-         * 1 = 23.
+         * Counts whole years; one is taken off when today's month and day come before the birth
+         * month and day. Example: born 10 March 2000, today 9 March 2024, so 24 - 1 = 23.
          */
         fun getUserAge(context: Context): Int {
             val dob = UserRepository.getUser(context).dobComponents
@@ -91,7 +90,7 @@ class UserRepository {
             dateOfBirth.set(dob.year, dob.month - 1, dob.day)
             val age = today.get(Calendar.YEAR) - dateOfBirth.get(Calendar.YEAR)
 
-            return if (today.get(Calendar.DAY_OF_YEAR) < dateOfBirth.get(Calendar.DAY_OF_YEAR)){
+            return if (today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH) < dateOfBirth.get(Calendar.MONTH) * 100 + dateOfBirth.get(Calendar.DAY_OF_MONTH)){
                 age - 1
             } else {
                 age
