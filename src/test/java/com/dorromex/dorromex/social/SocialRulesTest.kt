@@ -233,6 +233,24 @@ class SocialRulesTest {
     }
 
     @Test
+    fun anEmptyLaterPageOfFavouritesKeepsTheLoadedOnes() {
+        newAccount("hoarder")
+        (1..40).forEach { n -> call { ForumApiRepository.favoriteThread(newThread("Favourite $n $unique"), true) } }
+        val fragment = showSocialTab().second
+        val list = fragment.threadList
+        waitUntil("the list") { list.mThreads.isNotEmpty() }
+        list.reloadForumThreads(true)
+        waitUntil("a full page of favourites") { list.mThreads.size == 40 }
+
+        list.binding.threadsRecyclerView.smoothScrollToPosition(39)
+        repeat(30) {
+            idle(100)
+            Thread.sleep(50)
+            assertEquals(40, list.mThreads.size)
+        }
+    }
+
+    @Test
     fun aPollShowsEachSidesShareOfItsSignAndIsClosedInTheList() {
         newAccount("pollster")
         val id = call { ForumApiRepository.createThreadPoll("Is Venus kind? $unique", "Yes", "No") }.body()!!
