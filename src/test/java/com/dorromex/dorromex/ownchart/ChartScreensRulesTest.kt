@@ -1,17 +1,12 @@
 package com.dorromex.dorromex.ownchart
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import androidx.viewpager2.widget.ViewPager2
 import com.dorromex.dorromex.R
 import com.dorromex.dorromex.StubServer
 import com.dorromex.dorromex.activity.explanation.planet.PlanetDescriptionActivity
@@ -21,7 +16,6 @@ import com.dorromex.dorromex.api.FullBirthChart
 import com.dorromex.dorromex.api.House
 import com.dorromex.dorromex.api.Planet
 import com.dorromex.dorromex.fragments.PlanetsFragment
-import com.dorromex.dorromex.fragments.ProfileFragment
 import com.dorromex.dorromex.fragments.RulerSignature
 import com.dorromex.dorromex.room.user.UserRepository
 import com.dorromex.dorromex.service.UserDefaults
@@ -32,7 +26,6 @@ import com.dorromex.dorromex.service.astrology.Polarity
 import com.dorromex.dorromex.service.astrology.Signo
 import com.dorromex.dorromex.utils.DateBuilder
 import com.dorromex.dorromex.view.EMPCalc
-import java.time.Duration
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import kotlin.math.roundToInt
@@ -50,24 +43,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h3000dp")
 class ChartScreensRulesTest {
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
-    private fun str(id: Int) = app.getString(id)
-    private fun idle() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!what()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun texts(root: View, id: Int) = all(root).filter { it.id == id && it.isShown }.map { (it as TextView).text.toString() }
-
     /** The list row (direct child of its RecyclerView) holding [view]. */
     private fun item(view: View): View = if (view.parent is RecyclerView) view else item(view.parent as View)
 
@@ -76,14 +51,6 @@ class ChartScreensRulesTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         idle()
         return fragment.requireView()
-    }
-
-    private fun profile(tab: Int): Pair<AppCompatActivity, View> {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, ProfileFragment()).commitNow()
-        host.requireViewById<ViewPager2>(R.id.viewPager).setCurrentItem(tab, false)
-        idle()
-        return host to host.supportFragmentManager.findFragmentByTag("f$tab")!!.requireView()
     }
 
     /** Stores a user born at [birth] (UTC, at 0°N 0°E) with the chart the stand-in server computes. */

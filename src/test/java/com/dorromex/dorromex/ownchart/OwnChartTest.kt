@@ -1,17 +1,11 @@
 package com.dorromex.dorromex.ownchart
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.test.core.app.ApplicationProvider
-import androidx.viewpager2.widget.ViewPager2
 import com.dorromex.dorromex.R
 import com.dorromex.dorromex.StubServer
 import com.dorromex.dorromex.activity.explanation.aspect.AspectDescriptionActivity
@@ -22,7 +16,6 @@ import com.dorromex.dorromex.activity.explanation.transit.TransitDescriptionActi
 import com.dorromex.dorromex.activity.share.ShareChartActivity
 import com.dorromex.dorromex.api.AstrologyInput
 import com.dorromex.dorromex.api.AstrologyRepository
-import com.dorromex.dorromex.fragments.ProfileFragment
 import com.dorromex.dorromex.room.user.UserRepository
 import com.dorromex.dorromex.room.user.UserWrapper
 import com.dorromex.dorromex.service.Billing
@@ -30,7 +23,6 @@ import com.dorromex.dorromex.service.NotificationCenter
 import com.dorromex.dorromex.service.UserDefaults
 import com.dorromex.dorromex.service.astrology.Astro
 import com.dorromex.dorromex.utils.DateBuilder
-import java.time.Duration
 import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
@@ -50,7 +42,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h3000dp")
 class OwnChartTest {
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var user: UserWrapper
 
     @Before
@@ -62,33 +53,6 @@ class OwnChartTest {
         }.body()!!
         UserRepository.insertUserData(app, "Ana", "Ana Souza", 2, DateBuilder(1990, 11, 29, 14, 30), -23.55, -46.63, result, "São Paulo")
         user = UserRepository.getUser(app)
-    }
-
-    private fun idle() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!what()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun texts(root: View, id: Int) = all(root).filter { it.id == id && it.isShown }.map { (it as TextView).text.toString() }
-
-    private fun str(id: Int) = app.getString(id)
-
-    /** The Profile tab as Home shows it, turned to the given tab; returns the host and that tab's view. */
-    private fun profile(tab: Int): Pair<AppCompatActivity, View> {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, ProfileFragment()).commitNow()
-        host.requireViewById<ViewPager2>(R.id.viewPager).setCurrentItem(tab, false)
-        idle()
-        return host to host.supportFragmentManager.findFragmentByTag("f$tab")!!.requireView()
     }
 
     private fun opened(from: Activity): Activity {

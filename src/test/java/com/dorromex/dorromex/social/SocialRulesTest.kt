@@ -1,26 +1,17 @@
 package com.dorromex.dorromex.social
 
-import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.dorromex.dorromex.R
 import com.dorromex.dorromex.StubServer
 import com.dorromex.dorromex.activity.chat.ChatRoomActivity
 import com.dorromex.dorromex.activity.forum.ForumThreadActivity
-import com.dorromex.dorromex.activity.forum.ForumThreadListFragment
-import com.dorromex.dorromex.activity.social.SocialMainFragment
-import com.dorromex.dorromex.api.AuthResponse
-import com.dorromex.dorromex.api.CreateAccountInput
 import com.dorromex.dorromex.api.ForumApiRepository
 import com.dorromex.dorromex.api.ForumThread
-import com.dorromex.dorromex.api.RetrofitInstance
 import com.dorromex.dorromex.api.UserApiRepository
 import com.dorromex.dorromex.databinding.ListChatIncomingBinding
 import com.dorromex.dorromex.databinding.ListChatOutgoingBinding
@@ -28,10 +19,8 @@ import com.dorromex.dorromex.databinding.ListForumCommentsBinding
 import com.dorromex.dorromex.databinding.ListForumThreadsBinding
 import com.dorromex.dorromex.databinding.ListQuestionnaireSignsBinding
 import com.dorromex.dorromex.room.user.UserRepository
-import com.dorromex.dorromex.service.UserDefaults
 import com.dorromex.dorromex.service.astrology.Astro
 import com.dorromex.dorromex.view.ForumToolbar
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,69 +33,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
-import java.util.UUID
 
 /** Rules of the forum thread, the thread list, the forum toolbar, polls and chat rooms that SocialTest leaves out. */
 @RunWith(RobolectricTestRunner::class)
 class SocialRulesTest {
-    private val context: Context get() = ApplicationProvider.getApplicationContext()
-    private val unique get() = UUID.randomUUID().toString().take(8)
 
     @Before
     fun startServer() {
         StubServer.start()
     }
 
-    private fun <T> call(block: suspend () -> T): T = runBlocking { block() }
-
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            idle(50)
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun newAccount(name: String): AuthResponse {
-        val input = CreateAccountInput("$name-$unique@rules.test", "secret1", name, 0, 1990, 5, 17, 12, 30, -23.55, -46.63, -3.0, 0.0, "America/Sao_Paulo", null, null)
-        return call { RetrofitInstance.accountApi.createAccount(input) }.body()!!.also { signIn(it) }
-    }
-
-    private fun signIn(auth: AuthResponse) {
-        UserDefaults(context).save(UserDefaults.Keys.TOKEN, auth.tokenData.token)
-        if (UserRepository.exists(context)) UserRepository.updateId(context, auth.tokenData.userId)
-        else UserRepository.insertUserData(context, call { UserApiRepository.getCurrentUser() }.body()!!)
-    }
-
-    private fun newThread(title: String, content: String = "Some content") =
-        call { ForumApiRepository.createThread(title, content, listOf()) }.body()!!
-
-    private fun openThread(id: Int): ForumThreadActivity {
-        val thread = call { ForumApiRepository.getThread(id, UserRepository.getUserId(context)!!) }.body()!!
-        val activity = Robolectric.buildActivity(ForumThreadActivity::class.java, ForumThreadActivity.Contract().createIntent(context, thread)).setup().get()
-        waitUntil("the thread over the socket") { activity.mItems.isNotEmpty() }
-        return activity
-    }
-
-    private fun showSocialTab(): Pair<AppCompatActivity, SocialMainFragment> {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = SocialMainFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return host to fragment
-    }
-
-    private val SocialMainFragment.threadList
-        get() = childFragmentManager.fragments.filterIsInstance<ForumThreadListFragment>().single()
-
-    private fun RecyclerView.row(position: Int): View {
-        if (findViewHolderForAdapterPosition(position) == null) scrollToPosition(position)
-        waitUntil("row $position") { findViewHolderForAdapterPosition(position) != null }
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     private fun RecyclerView.comment(position: Int) = ListForumCommentsBinding.bind(row(position))
 

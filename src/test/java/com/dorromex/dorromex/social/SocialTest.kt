@@ -1,26 +1,17 @@
 package com.dorromex.dorromex.social
 
-import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.dorromex.dorromex.R
 import com.dorromex.dorromex.StubServer
 import com.dorromex.dorromex.activity.chat.ChatListActivity
 import com.dorromex.dorromex.activity.chat.ChatRoomActivity
 import com.dorromex.dorromex.activity.forum.ForumSearchThreadListFragment
 import com.dorromex.dorromex.activity.forum.ForumThreadActivity
-import com.dorromex.dorromex.activity.forum.ForumThreadListFragment
 import com.dorromex.dorromex.activity.forum.post.ForumPostActivity
-import com.dorromex.dorromex.activity.social.SocialMainFragment
-import com.dorromex.dorromex.api.AuthResponse
-import com.dorromex.dorromex.api.CreateAccountInput
 import com.dorromex.dorromex.api.ForumApiRepository
-import com.dorromex.dorromex.api.RetrofitInstance
 import com.dorromex.dorromex.api.UserApiRepository
 import com.dorromex.dorromex.databinding.FragmentForumSearchThreadListBinding
 import com.dorromex.dorromex.databinding.ListChatIncomingBinding
@@ -30,7 +21,6 @@ import com.dorromex.dorromex.databinding.ListForumThreadsBinding
 import com.dorromex.dorromex.databinding.ListQuestionnaireSignsBinding
 import com.dorromex.dorromex.room.user.UserRepository
 import com.dorromex.dorromex.service.GlobalState
-import com.dorromex.dorromex.service.UserDefaults
 import com.dorromex.dorromex.service.astrology.Astro
 import com.dorromex.dorromex.view.ForumToolbar
 import com.dorromex.dorromex.activity.forum.ForumUserThreadFragment
@@ -42,7 +32,6 @@ import com.dorromex.dorromex.databinding.ListNotificationsBinding
 import com.dorromex.dorromex.fragments.AboutFragment
 import com.dorromex.dorromex.utils.toSign
 import com.google.android.material.tabs.TabLayout
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,65 +41,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-import java.util.UUID
 
 /** The Social tab against the stand-in server: forum list, search, posts, a live thread, polls and chat. */
 @RunWith(RobolectricTestRunner::class)
 class SocialTest {
-    private val context: Context get() = ApplicationProvider.getApplicationContext()
-    private val unique get() = UUID.randomUUID().toString().take(8)
 
     @Before
     fun startServer() {
         StubServer.start()
-    }
-
-    private fun <T> call(block: suspend () -> T): T = runBlocking { block() }
-
-    /** Runs the main looper (and its clock) until the condition holds. */
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** A new account, stored as a login stores it: the token in UserDefaults and the user in Room. */
-    private fun newAccount(name: String): AuthResponse {
-        val input = CreateAccountInput("$name-$unique@social.test", "secret1", name, 0, 1990, 5, 17, 12, 30, -23.55, -46.63, -3.0, 0.0, "America/Sao_Paulo", null, null)
-        return call { RetrofitInstance.accountApi.createAccount(input) }.body()!!.also { signIn(it) }
-    }
-
-    private fun signIn(auth: AuthResponse) {
-        UserDefaults(context).save(UserDefaults.Keys.TOKEN, auth.tokenData.token)
-        if (UserRepository.exists(context)) UserRepository.updateId(context, auth.tokenData.userId)
-        else UserRepository.insertUserData(context, call { UserApiRepository.getCurrentUser() }.body()!!)
-    }
-
-    private fun showSocialTab(): Pair<AppCompatActivity, SocialMainFragment> {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = SocialMainFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return host to fragment
-    }
-
-    private val SocialMainFragment.threadList
-        get() = childFragmentManager.fragments.filterIsInstance<ForumThreadListFragment>().single()
-
-    private fun openThread(id: Int): ForumThreadActivity {
-        val thread = call { ForumApiRepository.getThread(id, UserRepository.getUserId(context)!!) }.body()!!
-        val activity = Robolectric.buildActivity(ForumThreadActivity::class.java, ForumThreadActivity.Contract().createIntent(context, thread)).setup().get()
-        waitUntil("the thread over the socket") { activity.mItems.isNotEmpty() }
-        return activity
-    }
-
-    private fun RecyclerView.row(position: Int): View {
-        waitUntil("row $position") { findViewHolderForAdapterPosition(position) != null }
-        return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun RecyclerView.threadRow(position: Int) = ListForumThreadsBinding.bind(row(position))

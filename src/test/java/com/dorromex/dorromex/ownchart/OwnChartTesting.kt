@@ -1,0 +1,46 @@
+package com.dorromex.dorromex.ownchart
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.dorromex.dorromex.R
+import com.dorromex.dorromex.fragments.ProfileFragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+// What the own-chart tests share: the application, the main looper and the Profile tab's views.
+
+internal val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+internal fun str(id: Int) = app.getString(id)
+
+internal fun idle() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+internal fun waitFor(what: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!what()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        idle()
+        Thread.sleep(20)
+    }
+}
+
+internal fun all(view: View): List<View> =
+    listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+internal fun texts(root: View, id: Int) = all(root).filter { it.id == id && it.isShown }.map { (it as TextView).text.toString() }
+
+/** The Profile tab as Home shows it, turned to the given tab; returns the host and that tab's view. */
+internal fun profile(tab: Int): Pair<AppCompatActivity, View> {
+    val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    host.supportFragmentManager.beginTransaction().add(android.R.id.content, ProfileFragment()).commitNow()
+    host.requireViewById<ViewPager2>(R.id.viewPager).setCurrentItem(tab, false)
+    idle()
+    return host to host.supportFragmentManager.findFragmentByTag("f$tab")!!.requireView()
+}
