@@ -239,7 +239,7 @@ class ReportsFragment : Fragment(R.layout.fragment_reports) {
         // Only report skus reach ownedPurchases, so the lookup here is expected to match.
         val purchaseReport = CompatibilityReportEnum.fromSku(purchase.products[0])!!
         searchReportInfo(purchaseReport) { compatibilityReport ->
-            when(purchaseReport){
+            val saved = when(purchaseReport){
                 CompatibilityReportEnum.FRIENDSHIP ->{
                     ChartRepository.updateFriendshipReport(
                         friend!!.id,
@@ -267,7 +267,7 @@ class ReportsFragment : Fragment(R.layout.fragment_reports) {
                     )
                 }
 
-                else -> {}
+                else -> null
             }
 
             // The local chart is always updated; the server copy is updated only for a logged-in
@@ -294,10 +294,13 @@ class ReportsFragment : Fragment(R.layout.fragment_reports) {
             //consume purchase
             Billing.consume(billingClient, purchase.purchaseToken)
 
-            // The friend is reloaded so that hasCompatibilityReport sees the saved report and the
-            // row shows the done label.
-            loadFriendData {
-                loadListView()
+            // The friend is reloaded once the report is stored, so that hasCompatibilityReport sees
+            // the saved report and the row shows the done label.
+            lifecycleScope.launch {
+                saved?.join()
+                loadFriendData {
+                    loadListView()
+                }
             }
         }
 

@@ -130,26 +130,23 @@ class ChartRepository {
             }
         }
 
-        fun updateFriendshipReport(id: String, friendshipReport: String, context: Context, coroutineScope: CoroutineScope) {
+        fun updateFriendshipReport(id: String, friendshipReport: String, context: Context, coroutineScope: CoroutineScope) =
             coroutineScope.launch {
                 val database = DorromexDatabase.getDatabase(context)
                 database.chartDao.updateFriendshipReport(id, friendshipReport)
             }
-        }
 
-        fun updateLoveReport(id: String, loveReport: String, context: Context, coroutineScope: CoroutineScope) {
+        fun updateLoveReport(id: String, loveReport: String, context: Context, coroutineScope: CoroutineScope) =
             coroutineScope.launch {
                 val database = DorromexDatabase.getDatabase(context)
                 database.chartDao.updateLoveReport(id, loveReport)
             }
-        }
 
-        fun updateKarmaReport(id: String, karmaReport: String, context: Context, coroutineScope: CoroutineScope) {
+        fun updateKarmaReport(id: String, karmaReport: String, context: Context, coroutineScope: CoroutineScope) =
             coroutineScope.launch {
                 val database = DorromexDatabase.getDatabase(context)
                 database.chartDao.updateKarmaReport(id, karmaReport)
             }
-        }
 
         /**
          * Deletes by id without reporting whether a row existed.
