@@ -313,11 +313,11 @@ class ChartsTabFragment :
     if (shouldLoadAd) {
       AddFriendAdService(requireActivity(), this).start()
     } else {
-      showAdFriendActivity()
+      showAddFriendActivity()
     }
   }
 
-  fun showAdFriendActivity() {
+  override fun showAddFriendActivity() {
     val context = requireContext()
     startActivity(OnboardingActivity.createIntent(context,false))
   }
@@ -328,10 +328,6 @@ class ChartsTabFragment :
 
   override fun stopLoading() {
     progressHUD?.dismiss()
-  }
-
-  override fun showAddFriendActivity() {
-    showAdFriendActivity()
   }
 
   private fun setFriendSorting(type: String) {
