@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,6 +14,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.StandInStore
 import com.dorromex.dorromex.R
 import com.dorromex.dorromex.StubServer
+import com.dorromex.dorromex.idle
+import com.dorromex.dorromex.waitFor
 import com.dorromex.dorromex.activity.HomeActivity
 import com.dorromex.dorromex.activity.charts.profile.FriendActivity
 import com.dorromex.dorromex.activity.charts.profile.FriendReportActivity
@@ -38,7 +39,6 @@ import com.dorromex.dorromex.service.astrology.Signo
 import com.dorromex.dorromex.utils.DateBuilder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -79,17 +79,6 @@ class ChartsTest {
             val chart = runBlocking { ChartApiRepository.createFriend(name, 1, DateComponents(year, month, 10, 8, 0), 38.72, -9.14) }.body()!!
             ChartRepository.insertChartData(app, chart)
             charts += chart
-        }
-    }
-
-    private fun idle() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!what()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
-            Thread.sleep(20)
         }
     }
 

@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorromex.dorromex.R
 import com.dorromex.dorromex.StubServer
+import com.dorromex.dorromex.idle
+import com.dorromex.dorromex.waitFor
 import com.dorromex.dorromex.activity.explanation.planet.PlanetDescriptionActivity
 import com.dorromex.dorromex.api.AstrologyInput
 import com.dorromex.dorromex.api.AstrologyRepository

@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.TextView
 import com.dorromex.dorromex.R
 import com.dorromex.dorromex.StubServer
+import com.dorromex.dorromex.idle
+import com.dorromex.dorromex.waitFor
 import com.dorromex.dorromex.activity.explanation.aspect.AspectDescriptionActivity
 import com.dorromex.dorromex.activity.explanation.house.HouseDescriptionActivity
 import com.dorromex.dorromex.activity.explanation.numerology.NumerologyInfoActivity

@@ -1,7 +1,6 @@
 package com.dorromex.dorromex.ownchart
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,26 +9,14 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.dorromex.dorromex.R
 import com.dorromex.dorromex.fragments.ProfileFragment
+import com.dorromex.dorromex.idle
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
-// What the own-chart tests share: the application, the main looper and the Profile tab's views.
+// What the own-chart tests share: the application and the Profile tab's views.
 
 internal val app get() = ApplicationProvider.getApplicationContext<Application>()
 
 internal fun str(id: Int) = app.getString(id)
-
-internal fun idle() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-
-internal fun waitFor(what: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
-    while (!what()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        idle()
-        Thread.sleep(20)
-    }
-}
 
 internal fun all(view: View): List<View> =
     listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
