@@ -25,6 +25,7 @@ import com.dorromex.dorromex.service.NotificationCenter
 import com.dorromex.dorromex.service.UserDefaults
 import com.dorromex.dorromex.service.astrology.Astro
 import com.dorromex.dorromex.utils.DateBuilder
+import com.dorromex.dorromex.view.EMPType
 import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
@@ -163,8 +164,11 @@ class OwnChartTest {
     }
 
     @Test
-    fun detailsShowNumerologyOfNameAndBirthDate() {
+    fun detailsShowTheirHeadingsAndNumerologyOfNameAndBirthDate() {
         val (host, details) = profile(4)
+        val headings = listOf(EMPType.ELEMENTS.titleResourse, EMPType.MODALITY.titleResourse, EMPType.POLARITY.titleResourse,
+            R.string.ruler_and_signature, R.string.numerology).map { str(it) }
+        assertEquals(headings, texts(details, R.id.title_textview).take(5))
         // 29 -> 11, 11, 1990 -> 1: 23 -> 5. "Ana" 1+5+1 = 7, "Souza" 1+6+3+8+1 = 19 -> 1: 8.
         assertEquals(listOf("5"), texts(details, R.id.master_number_textview))
         assertEquals(listOf("8"), texts(details, R.id.destiny_number_textview))
