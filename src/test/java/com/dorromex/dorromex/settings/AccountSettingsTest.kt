@@ -3,7 +3,9 @@ package com.dorromex.dorromex.settings
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.canhub.cropper.CropImage
 import com.dorromex.dorromex.R
 import com.dorromex.dorromex.StubServer
 import com.dorromex.dorromex.activity.HomeActivity
@@ -30,12 +33,14 @@ import com.dorromex.dorromex.api.AstrologyRepository
 import com.dorromex.dorromex.api.ChartApiRepository
 import com.dorromex.dorromex.api.DateComponents
 import com.dorromex.dorromex.api.UserApiRepository
+import com.dorromex.dorromex.ownchart.profile
 import com.dorromex.dorromex.room.DorromexDatabase
 import com.dorromex.dorromex.room.chart.ChartRepository
 import com.dorromex.dorromex.room.user.UserRepository
 import com.dorromex.dorromex.service.LocalStorage
 import com.dorromex.dorromex.service.UserDefaults
 import com.dorromex.dorromex.utils.DateBuilder
+import com.dorromex.dorromex.view.ProfileBanner
 import com.dorromex.dorromex.view.settings.SettingEditText
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import kotlinx.coroutines.runBlocking
@@ -50,7 +55,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -129,7 +136,16 @@ class AccountSettingsTest {
     @Test
     fun registerUploadsTheLocalChartsAndPhoto() {
         storeGuest()
-        LocalStorage(app).saveImageToLocal(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "user-profile-image")
+        // The guest's photo set on the Profile tab: the cropper hands back a picture file, which is decoded and kept.
+        val picture = File(app.cacheDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val (host, _) = profile(0)
+        host.requireViewById<ProfileBanner>(R.id.user_profile_banner).profileImageView.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(121)) }
+        val crop = Uri.fromFile(picture).let { CropImage.ActivityResult(it, it, null, FloatArray(0), null, 0, null, 1) }
+        shadowOf(host).receiveResult(shadowOf(host).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, crop))
+        waitFor("the photo kept") { LocalStorage(app).loadBitmap("user-profile-image") != null }
         val friend = runBlocking { ChartApiRepository.createFriend("Bia", 2, DateComponents(1992, 8, 3, 9, 15), 48.85, 2.35) }.body()!!
         ChartRepository.insertChartData(app, friend)
         val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
