@@ -1,10 +1,8 @@
 package com.dorromex.dorromex.social
 
-import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.dorromex.dorromex.R
 import com.dorromex.dorromex.StubServer
@@ -30,8 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
 
 /** Rules of the forum thread, the thread list, the forum toolbar, polls and chat rooms that SocialTest leaves out. */
@@ -46,16 +42,6 @@ class SocialRulesTest {
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     private fun RecyclerView.comment(position: Int) = ListForumCommentsBinding.bind(row(position))
-
-    /** Picks the menu item with this id of the popup menu just shown. */
-    private fun chooseFromMenu(itemId: Int? = null) {
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        val item = if (itemId == null) menu.menu.getItem(0) else menu.menu.findItem(itemId)
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
-    }
-
-    private fun confirmDialog() =
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
     @Test
     fun aReplyShowsItsCommentAndATapHighlightsThatCommentAfterScrollingBackToIt() {

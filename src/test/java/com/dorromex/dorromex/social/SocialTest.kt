@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The Social tab against the stand-in server: forum list, search, posts, a live thread, polls and chat. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +106,48 @@ class SocialTest {
         waitUntil("the post to be sent") { post.isFinishing }
         waitUntil("the list to reload") { list.mThreads.firstOrNull()?.title == title }
         assertEquals(title, list.binding.threadsRecyclerView.threadRow(0).titleTextview.text.toString())
+    }
+
+    @Test
+    fun aModeratorBansAPosterFromTheListAndTheServerRefusesTheirNextPost() {
+        val poster = newAccount("troll")
+        val title = "Buy followers $unique"
+        newThread(title)
+        newAccountWithRole("moderator", "mod")
+        val list = showSocialTab().second.threadList
+        waitUntil("the list") { list.mThreads.firstOrNull()?.title == title }
+
+        list.binding.threadsRecyclerView.threadRow(0).optionsButton.performClick()
+        chooseFromMenu(125)
+        confirmDialog()
+        val dialogTitle = { ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() }
+        waitUntil("the ban") { dialogTitle() == context.getString(R.string.user_banned) }
+
+        signIn(poster)
+        val refused = call { ForumApiRepository.createThread("Still here $unique", "Some content", listOf()) }
+        assertEquals(403, refused.code())
+    }
+
+    @Test
+    fun aDeveloperFetchesABotTextIntoTheCommentBoxAndSendsIt() {
+        newAccount("asker")
+        val id = newThread("What does my Moon mean? $unique", "I was born at night")
+        newAccountWithRole("developer", "dev")
+        val activity = openThread(id)
+
+        activity.binding.recyclerView.threadRow(0).optionsButton.performClick()
+        chooseFromMenu(125)
+        val wordCount = ShadowDialog.getLatestDialog()
+        confirmDialog()
+        waitUntil("the bot text") { ShadowDialog.getLatestDialog() !== wordCount }
+        val text = ShadowDialog.getLatestDialog().requireViewById<TextView>(android.R.id.message).text.toString()
+        assertTrue(text.startsWith("Thanks for sharing, asker!"))
+        confirmDialog()
+        waitUntil("the text in the comment box") { activity.binding.editText.text.toString() == text }
+
+        activity.binding.sendButton.performClick()
+        waitUntil("the comment") { activity.mItems.size == 2 }
+        assertEquals(text, ListForumCommentsBinding.bind(activity.binding.recyclerView.row(1)).commentContentTextview.text.toString())
     }
 
     @Test

@@ -1,13 +1,19 @@
 package com.dorromex.dorromex.social
 
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.dorromex.dorromex.R
+import com.dorromex.dorromex.StubServer
 import com.dorromex.dorromex.activity.forum.ForumThreadActivity
 import com.dorromex.dorromex.activity.forum.ForumThreadListFragment
+import com.dorromex.dorromex.activity.login.LoginActivity
 import com.dorromex.dorromex.activity.social.SocialMainFragment
 import com.dorromex.dorromex.api.AuthResponse
 import com.dorromex.dorromex.api.CreateAccountInput
@@ -17,8 +23,14 @@ import com.dorromex.dorromex.api.UserApiRepository
 import com.dorromex.dorromex.room.user.UserRepository
 import com.dorromex.dorromex.service.UserDefaults
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
 import java.util.UUID
 
@@ -52,6 +64,19 @@ internal fun signIn(auth: AuthResponse) {
     else UserRepository.insertUserData(context, call { UserApiRepository.getCurrentUser() }.body()!!)
 }
 
+/** A new account given [role] on the stand-in server, then logged in through the login screen, which stores its roles. */
+internal fun newAccountWithRole(name: String, role: String): AuthResponse {
+    val account = newAccount(name)
+    OkHttpClient().newCall(Request.Builder().url(StubServer.url + "test/roles")
+        .post("{\"userId\":\"${account.tokenData.userId}\",\"roles\":[\"$role\"]}".toRequestBody("application/json".toMediaType())).build()).execute().close()
+    val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    login.requireViewById<TextView>(R.id.email_login_editText).text = account.email
+    login.requireViewById<TextView>(R.id.password_login_editText).text = "secret1"
+    login.requireViewById<View>(R.id.login_button).performClick()
+    waitUntil("the login") { login.isFinishing }
+    return account
+}
+
 internal fun newThread(title: String, content: String = "Some content") =
     call { ForumApiRepository.createThread(title, content, listOf()) }.body()!!
 
@@ -77,3 +102,13 @@ internal fun RecyclerView.row(position: Int): View {
     waitUntil("row $position") { findViewHolderForAdapterPosition(position) != null }
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
+
+/** Picks the menu item with this id of the popup menu just shown. */
+internal fun chooseFromMenu(itemId: Int? = null) {
+    val menu = ShadowPopupMenu.getLatestPopupMenu()
+    val item = if (itemId == null) menu.menu.getItem(0) else menu.menu.findItem(itemId)
+    shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
+}
+
+internal fun confirmDialog() =
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
