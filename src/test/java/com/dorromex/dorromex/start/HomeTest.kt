@@ -74,13 +74,11 @@ class HomeTest {
         shadowOf(Looper.getMainLooper()).idle()
         val pob = open(shadowOf(settings).peekNextStartedActivityForResult().intent) as PobSelectionActivity
 
-        // Google Maps cannot render here: onMapReady never runs (no target shown), so the picker has no centre
-        // to return and its select button hands back no place.
+        // The map picker left with back hands back no place.
         pob.requireViewById<View>(R.id.select_location_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val picker = open(shadowOf(pob).peekNextStartedActivityForResult().intent) as LocationPickerActivity
-        assertEquals(View.INVISIBLE, picker.requireViewById<View>(R.id.target_imageview).visibility)
-        picker.requireViewById<View>(R.id.select_location_button).performClick()
+        picker.onBackPressedDispatcher.onBackPressed()
         returnResult(pob, picker)
         assertFalse(pob.isFinishing || pob.requireViewById<View>(R.id.nextButton).isEnabled)
 

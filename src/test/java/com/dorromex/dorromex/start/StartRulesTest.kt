@@ -1,11 +1,14 @@
 package com.dorromex.dorromex.start
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
-import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -33,7 +36,6 @@ import com.dorromex.dorromex.activity.onboarding.OnboardingNameFragment
 import com.dorromex.dorromex.activity.onboarding.OnboardingPOBFragment
 import com.dorromex.dorromex.activity.onboarding.OnboardingPreferredNameFragment
 import com.dorromex.dorromex.activity.places.LocationPickerActivity
-import com.dorromex.dorromex.activity.places.LocationPickerResult
 import com.dorromex.dorromex.activity.places.PobSelectionActivity
 import com.dorromex.dorromex.activity.settings.AccountSettingsActivity
 import com.dorromex.dorromex.activity.settings.ChartSettingsActivity
@@ -46,13 +48,15 @@ import com.dorromex.dorromex.room.user.UserRepository
 import com.dorromex.dorromex.service.UserDefaults
 import com.dorromex.dorromex.service.astrology.AspectEnum
 import com.dorromex.dorromex.service.astrology.HouseModality
+import com.dorromex.dorromex.utils.getLatitudeInDegrees
+import com.dorromex.dorromex.utils.getLongitudeInDegrees
 import com.dorromex.dorromex.view.settings.SettingSocialEditText
 import com.google.android.material.timepicker.MaterialTimePicker
-import com.google.gson.Gson
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -198,20 +202,36 @@ class StartRulesTest {
 
     @Test
     fun aPlacePickedOnTheMapIsTheBirthplaceOfTheNewUser() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val fix = Location(LocationManager.PASSIVE_PROVIDER).apply { latitude = 38.72; longitude = -9.14 }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, fix)
         val onboarding = launch() as OnboardingActivity
         val pob = fillToPlace(onboarding, "rui costa", forUser = true, month = 6, hour = 7)
         pob.requireViewById<View>(R.id.select_location_button).performClick()
         val started = shadowOf(onboarding).nextStartedActivityForResult
-        assertEquals(LocationPickerActivity::class.java.name, started.intent.component!!.className)
-        // The picker hands back the map centre the way its select button does.
-        val picked = Intent().putExtra(LocationPickerActivity.SELECTED_POB, Gson().toJson(LocationPickerResult(38.72, -9.14)))
-        shadowOf(onboarding).receiveResult(started.intent, Activity.RESULT_OK, picked)
+        val picker = open(started.intent) as LocationPickerActivity
+        idle()
+        val shown = { listOf(R.id.latitude_textview, R.id.longitude_textview).map { picker.requireViewById<TextView>(it).text.toString() } }
+        // The map first comes to the device's last known fix.
+        val atFix = listOf("Lat: ${fix.latitude.getLatitudeInDegrees()}", "Lon: ${fix.longitude.getLongitudeInDegrees()}")
+        assertEquals(atFix, shown())
+
+        val map = picker.supportFragmentManager.findFragmentById(R.id.fragment_map)!!.requireView()
+        for ((action, x, y) in listOf(Triple(MotionEvent.ACTION_DOWN, 160f, 100f), Triple(MotionEvent.ACTION_MOVE, 100f, 140f),
+                Triple(MotionEvent.ACTION_UP, 100f, 140f)))
+            map.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        idle()
+        val dragged = shown()
+        assertNotEquals(atFix, dragged)
+        picker.requireViewById<View>(R.id.select_location_button).performClick()
+        shadowOf(onboarding).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
         waitFor { onboarding.isFinishing }
         val opened = generateSequence { shadowOf(onboarding).nextStartedActivity }.map { it.component!!.className }.toList()
         assertTrue(opened.toString(), HomeActivity::class.java.name in opened)
         val user = UserRepository.getUser(app).user
-        assertEquals(listOf<Any?>("Rui", "Rui costa", 1, 7, 7, 38.72, -9.14), listOf(user.name, user.fullName, user.gender, user.month, user.hour, user.latitude, user.longitude))
+        assertEquals(listOf<Any?>("Rui", "Rui costa", 1, 7, 7, "Europe/Lisbon"), listOf(user.name, user.fullName, user.gender, user.month, user.hour, user.tzId))
+        assertEquals(dragged, listOf("Lat: ${user.latitude.getLatitudeInDegrees()}", "Lon: ${user.longitude.getLongitudeInDegrees()}"))
     }
 
     @Test

@@ -1,0 +1,7 @@
+// Stand-in for the Google Maps SDK (com.google.android.gms.maps), which needs Google Play services: no map is
+// rendered here; the camera is a point that animateCamera and drags across the view move.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap map);
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Google Maps SDK (com.google.android.gms.maps), which needs Google Play services: no map is
+// rendered here; the camera is a point that animateCamera and drags across the view move.
+package com.google.android.gms.maps.model;
+
+public final class LatLngBounds {
+    private final LatLng center;
+
+    public LatLngBounds(LatLng center) {
+        this.center = center;
+    }
+
+    public LatLng getCenter() {
+        return center;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Google Maps SDK (com.google.android.gms.maps), which needs Google Play services: no map is
+// rendered here; the camera is a point that animateCamera and drags across the view move.
+package com.google.android.gms.maps.model;
+
+public final class VisibleRegion {
+    public final LatLngBounds latLngBounds;
+
+    public VisibleRegion(LatLngBounds latLngBounds) {
+        this.latLngBounds = latLngBounds;
+    }
+}
