@@ -180,7 +180,7 @@ on('POST', '/user/about', c => {
 })
 on('DELETE', '/user/mod-opt-out', c => { const u = auth(c); u.roles = u.roles.filter(r => r !== 'mod') })
 // Roles are never given here, except by tests and tries: POST /test/roles with a user id and its roles.
-on('POST', '/test/roles', c => { const u = S.users.get(c.body.userId) || fail(404, 'No such user.'); u.roles = Array.isArray(c.body.roles) ? c.body.roles.map(String) : fail(400, 'Missing or invalid field: roles') })
+on('POST', '/test/roles', c => { (S.users.get(c.body.userId) || fail(404, 'No such user.')).roles = [...c.body.roles] })
 on('GET', '/user/username', c => { const q = String(c.query.q || '').toLowerCase(); return [...S.users.values()].filter(u => u.username && u.username.toLowerCase().startsWith(q)).slice(0, 20).map(brief) })
 on('GET', '/user/username-availability', c => ({ available: /^\w{2,30}$/.test(c.query.username || '') && ![...S.users.values()].some(u => u.username === c.query.username && u !== c.user) }))
 on('PATCH', '/user/username', c => {

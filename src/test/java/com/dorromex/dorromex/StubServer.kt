@@ -1,5 +1,9 @@
 package com.dorromex.dorromex
 
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
@@ -22,4 +26,8 @@ object StubServer {
     }
 
     fun start(): String = url
+
+    /** Posts [json] to one of the stand-in's test-only paths (test/purchases, test/roles). */
+    fun post(path: String, json: String) =
+        OkHttpClient().newCall(Request.Builder().url(url + path).post(json.toRequestBody("application/json".toMediaType())).build()).execute().close()
 }

@@ -40,10 +40,6 @@ import com.dorromex.dorromex.utils.DateBuilder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -218,8 +214,7 @@ class ChartsTest {
         // Bought in the store and known to the server as paid.
         val sku = Billing.DorromexSku.FRIENDSHIP_REPORT.value
         StandInStore.grant(sku)
-        OkHttpClient().newCall(Request.Builder().url(StubServer.url + "test/purchases")
-            .post("{\"purchaseToken\":\"standin-$sku\"}".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        StubServer.post("test/purchases", "{\"purchaseToken\":\"standin-$sku\"}")
         friendship().performClick()
         waitFor { label() == app.getString(R.string.purchased) }
         friendship().performClick()

@@ -23,10 +23,6 @@ import com.dorromex.dorromex.api.UserApiRepository
 import com.dorromex.dorromex.room.user.UserRepository
 import com.dorromex.dorromex.service.UserDefaults
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -67,8 +63,7 @@ internal fun signIn(auth: AuthResponse) {
 /** A new account given [role] on the stand-in server, then logged in through the login screen, which stores its roles. */
 internal fun newAccountWithRole(name: String, role: String): AuthResponse {
     val account = newAccount(name)
-    OkHttpClient().newCall(Request.Builder().url(StubServer.url + "test/roles")
-        .post("{\"userId\":\"${account.tokenData.userId}\",\"roles\":[\"$role\"]}".toRequestBody("application/json".toMediaType())).build()).execute().close()
+    StubServer.post("test/roles", "{\"userId\":\"${account.tokenData.userId}\",\"roles\":[\"$role\"]}")
     val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
     login.requireViewById<TextView>(R.id.email_login_editText).text = account.email
     login.requireViewById<TextView>(R.id.password_login_editText).text = "secret1"
