@@ -95,8 +95,8 @@ public class UnpackAars {
                 String o = s;
                 s = macro.matcher(s).replaceAll("");
                 for (Map.Entry<String, String> e : macros.entrySet()) {
-                    s = s.replace("@macro/" + e.getKey() + "\"", Matcher.quoteReplacement(e.getValue()) + "\"")
-                         .replace("@macro/" + e.getKey() + "<", Matcher.quoteReplacement(e.getValue()) + "<");
+                    s = s.replace("@macro/" + e.getKey() + "\"", e.getValue() + "\"")
+                         .replace("@macro/" + e.getKey() + "<", e.getValue() + "<");
                 }
                 s = s.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
                 Matcher m = styleable.matcher(s);
