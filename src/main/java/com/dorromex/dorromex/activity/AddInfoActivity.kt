@@ -148,9 +148,9 @@ class AddInfoActivity : AppCompatActivity() {
                 val birthDate: Date = birth.T(time.t()).V(time.v()).n()
                 val chart = ProfileRequest(name, gender, birthDate, place.latitude, place.longitude)
 
-                // With a connection, the friend-chart query runs and the result is saved through
-                // saveInfo. Without one, the chart query runs and saveChart handles the result.
-                when (AndroidUtils.hasConnection(this@AddInfoActivity)) {
+                // With a connection, a Friend's chart runs the friend-chart query and the result is
+                // saved through saveInfo. Otherwise, the chart query runs and saveChart handles the result.
+                when (AndroidUtils.hasConnection(this@AddInfoActivity) && !destination) {
                     true -> chart.fetchFriendChart { data, status ->
                         this@AddInfoActivity.runOnUiThread {
                             // status and data are handled independently, so a message can show and
