@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -71,6 +72,8 @@ class FriendActivity : AppCompatActivity() {
 
     private var friend: FriendV2? = null
 
+    private lateinit var realm: Realm
+
     private val cropImage = registerForActivityResult(CropImageContract()) { result ->
         if (!result.isSuccessful) return@registerForActivityResult
 
@@ -99,9 +102,8 @@ class FriendActivity : AppCompatActivity() {
         // The caller must put the friend id under friendIntent as a String; a missing or
         // non-String extra throws here.
         val friendId = intent.getSerializableExtra(friendIntent) as String
-        val realm = Realm.getDefaultInstance()
+        realm = Realm.getDefaultInstance()
         friend = realm.where(FriendV2::class.java).equalTo("id", friendId).findFirst()
-        realm.close()
 
         // Tabs are only built when the id matches a stored friend. setupFriendInfo checks for null
         // itself, so it still runs either way.
@@ -120,6 +122,13 @@ class FriendActivity : AppCompatActivity() {
         }
 
         setupFriendInfo()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::realm.isInitialized) {
+            realm.close()
+        }
     }
 
     private fun setupViewPager() {
@@ -252,7 +261,7 @@ class FriendActivity : AppCompatActivity() {
                 setScaleType(CropImageView.ScaleType.FIT_CENTER)
                 setGuidelines(CropImageView.Guidelines.ON_TOUCH)
                 setCropShape(CropImageView.CropShape.RECTANGLE)
-                setBackgroundColor(R.color.darkGrayLabel)
+                setBackgroundColor(ContextCompat.getColor(this@FriendActivity, R.color.darkGrayLabel))
                 setFlipVertically(false)
                 setFlipHorizontally(false)
                 setAllowFlipping(false)
