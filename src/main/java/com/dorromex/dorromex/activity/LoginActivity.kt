@@ -102,7 +102,7 @@ class LoginActivity : AppCompatActivity() {
         builder.setTitle(R.string.type_email)
         val input = EditText(this)
 
-        input.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         input.setHint(R.string.email)
         input.setSelection(input.text.length)
 
@@ -167,7 +167,14 @@ class LoginActivity : AppCompatActivity() {
 
         ApiClient.getClient()?.query(currentUserQuery)?.enqueue(object : ApolloCall.Callback<CurrentUserQuery.Data>() {
             override fun onFailure(e: ApolloException) {
-                this@LoginActivity.runOnUiThread { finish() }
+                this@LoginActivity.runOnUiThread {
+                    realm.close()
+                    loading_indicator.progressiveStop()
+                    login_button.isEnabled = true
+                    val message = e.message
+                    if (message != null)
+                        e_2.b(this@LoginActivity, message, Toast.LENGTH_SHORT).show()
+                }
             }
 
             override fun onResponse(response: Response<CurrentUserQuery.Data>) {
@@ -176,8 +183,17 @@ class LoginActivity : AppCompatActivity() {
                 // getDefaultInstance here.
                 this@LoginActivity.runOnUiThread {
                     val userResponse = response.data()?.user()
+                    if (userResponse == null) {
+                        realm.close()
+                        loading_indicator.progressiveStop()
+                        login_button.isEnabled = true
+                        val message = response.errors().firstOrNull()?.message()
+                        if (message != null)
+                            e_2.b(this@LoginActivity, message, Toast.LENGTH_SHORT).show()
+                        return@runOnUiThread
+                    }
                     realm.beginTransaction()
-                    currentUser.update(userResponse!!)
+                    currentUser.update(userResponse)
                     realm.commitTransaction()
 
                     UserSetup.setUp(this@LoginActivity)
@@ -185,6 +201,7 @@ class LoginActivity : AppCompatActivity() {
 
                     // The stored user must have a non-null id after the update.
                     UserTracker(this@LoginActivity).identify(currentUser.id!!)
+                    realm.close()
 
                     loading_indicator.progressiveStop()
 
