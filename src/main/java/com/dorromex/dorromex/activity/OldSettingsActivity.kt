@@ -207,7 +207,6 @@ class OldSettingsActivity : AppCompatActivity() {
             realm.beginTransaction()
             user.name = "$n"
             realm.commitTransaction()
-            realm.close()
 
             if (AndroidUtils.isOnline(this)) {
                 // Fire-and-forget: enqueue gets no callback, so a failed server update goes
@@ -224,7 +223,6 @@ class OldSettingsActivity : AppCompatActivity() {
             realm.beginTransaction()
             user.sex = GenderCodes.fromIndex(gender)
             realm.commitTransaction()
-            realm.close()
 
             if (AndroidUtils.isOnline(this)) {
                 ApolloClientHolder.ApiClientHolder
