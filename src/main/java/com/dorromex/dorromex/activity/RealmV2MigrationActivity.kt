@@ -82,12 +82,14 @@ class RealmV2MigrationActivity : AppCompatActivity() {
                         realm.commitTransaction()
                         tracker.complete()
                     }
+                } else {
+                    runOnUiThread { tracker.complete() }
                 }
             }
         }
         // Added after every register() above, once the user request and all legacy friend requests
         // have been counted.
-        tracker.onFinished(Runnable { runOnUiThread { openHome() } })
+        tracker.onFinished(Runnable { runOnUiThread { realm.close(); openHome() } })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
