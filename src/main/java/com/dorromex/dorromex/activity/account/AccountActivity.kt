@@ -24,6 +24,9 @@ class AccountActivity: AppCompatActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.account_preference_layout, fragment)
                 .commit()
+        } else {
+            (supportFragmentManager.findFragmentById(R.id.account_preference_layout) as? AccountPreferenceFragment)
+                ?.loadingIndicatorView = loadingIndicatorView
         }
     }
 }
