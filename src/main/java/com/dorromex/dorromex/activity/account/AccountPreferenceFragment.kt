@@ -79,16 +79,16 @@ class AccountPreferenceFragment : PreferenceFragmentCompat() {
         // The display switches are shown only while the Facebook preference is hidden, so at most
         // one of them is visible at a time.
         displayProfilePreference.isVisible = !connectToFacebookPreference.isVisible
-        displayProfilePreference.setOnPreferenceChangeListener { _, _ ->
-            UserV2.default()!!.setDisplayProfile(requireContext(), displayProfilePreference.isChecked)
+        displayProfilePreference.setOnPreferenceChangeListener { _, newValue ->
+            UserV2.default()!!.setDisplayProfile(requireContext(), newValue as Boolean)
             // Returning true lets the switch accept and persist the new value.
             return@setOnPreferenceChangeListener true
         }
 
         val displayDOBPreference: SwitchPreferenceCompat = findPreference("displayDOBPreference")!!
         displayDOBPreference.isVisible = !connectToFacebookPreference.isVisible
-        displayDOBPreference.setOnPreferenceChangeListener { _, _ ->
-            UserV2.default()!!.setDisplayDOB(requireContext(), displayDOBPreference.isChecked)
+        displayDOBPreference.setOnPreferenceChangeListener { _, newValue ->
+            UserV2.default()!!.setDisplayDOB(requireContext(), newValue as Boolean)
             return@setOnPreferenceChangeListener true
         }
 
