@@ -1,6 +1,7 @@
 package com.dorromex.dorromex.activity.account
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -67,8 +68,14 @@ class FriendsBackupActivity : AppCompatActivity() {
                                 ImageStore(this@FriendsBackupActivity).saveImage(resource, friendName)
                                 onDone()
                             }
+
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                onDone()
+                            }
                         })
             }
+
+            private fun isBoundTo(id : String) = friends.getOrNull(adapterPosition)?.id() == id
 
             /**
              * Leaves the button disabled with no listener, so the same friend can't be fetched
@@ -139,6 +146,7 @@ class FriendsBackupActivity : AppCompatActivity() {
                     // download.
                     override fun onFailure(err: ApolloException) {
                         runOnUiThread {
+                            if (!isBoundTo(id)) return@runOnUiThread
                             downloadButton.revertAnimation {
                                 downloadButton.setText(R.string.error)
                             }
@@ -149,6 +157,7 @@ class FriendsBackupActivity : AppCompatActivity() {
                         // The callback can arrive off the main thread, but Realm and the views
                         // here must be used on the UI thread.
                         runOnUiThread {
+                            if (realm.isClosed) return@runOnUiThread
                             val info = response.data()?.friendInfo()
                             if (info != null) {
                                 // In one transaction, the friend's old Planet, House and Aspect
@@ -164,9 +173,9 @@ class FriendsBackupActivity : AppCompatActivity() {
                                 realm.commitTransaction()
                                 // The avatar is stored under the friend's id. The button is reset
                                 // only after that save, or at once when there is no thumbnail.
-                                loadAvatar(info.thumbnail(), info.id()) { restoreButton() }
+                                loadAvatar(info.thumbnail(), info.id()) { if (isBoundTo(id)) restoreButton() }
                             }
-                            else { restoreButton() }
+                            else { if (isBoundTo(id)) restoreButton() }
                         }
                     }
                 })
@@ -231,5 +240,10 @@ class FriendsBackupActivity : AppCompatActivity() {
         // stored locally.
         localFriends = realm.where(FriendV2::class.java).findAll()
         loadFriendsBackup()
+    }
+
+    override fun onDestroy() {
+        realm.close()
+        super.onDestroy()
     }
 }
