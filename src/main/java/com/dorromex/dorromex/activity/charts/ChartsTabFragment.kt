@@ -75,6 +75,17 @@ class ChartsTabFragment :
 
   var progressHUD: KProgressHUD? = null
 
+  override fun onCreate(savedInstanceState: Bundle?) {
+    // Pages restored by the child fragment manager are not built by createFragment, so the list
+    // gets its delegate when it is attached.
+    childFragmentManager.addFragmentOnAttachListener { _, fragment ->
+      if (fragment is ChartListFragment) {
+        fragment.delegate = this
+      }
+    }
+    super.onCreate(savedInstanceState)
+  }
+
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     binding = FragmentFriendsTabBinding.bind(view)
@@ -280,7 +291,7 @@ class ChartsTabFragment :
 
   private inner class ChartsFragmentsStateAdapter(
     fa: FragmentActivity, val fragments: List<TabType>
-  ) : FragmentStateAdapter(fa) {
+  ) : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
 
     override fun getItemCount(): Int {
       return fragments.size
