@@ -12,6 +12,7 @@ import android.widget.PopupMenu
 
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -248,7 +249,7 @@ class FriendActivity : AppCompatActivity() {
                     setScaleType(CropImageView.ScaleType.FIT_CENTER)
                     setGuidelines(CropImageView.Guidelines.ON_TOUCH)
                     setCropShape(CropImageView.CropShape.RECTANGLE)
-                    setBackgroundColor(R.color.darkGrayLabel)
+                    setBackgroundColor(ContextCompat.getColor(this@FriendActivity, R.color.darkGrayLabel))
                     setFlipVertically(false)
                     setFlipHorizontally(false)
                     setAllowFlipping(false)
