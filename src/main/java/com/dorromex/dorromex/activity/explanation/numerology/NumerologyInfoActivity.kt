@@ -179,7 +179,7 @@ class NumerologyInfoActivity : AppCompatActivity() {
         val input = EditText(this)
         // Person-name input that capitalizes each word.
         input.inputType =
-            InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS
 
         // Set input value
         input.setText(data.name.normalized())
