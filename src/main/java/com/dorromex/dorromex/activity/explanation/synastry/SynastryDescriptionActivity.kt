@@ -131,6 +131,7 @@ class SynastryDescriptionActivity : AppCompatActivity() {
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
+                    ErrorHandler.showError(this@SynastryDescriptionActivity, e)
                 }
             } finally {
                 withContext(Dispatchers.Main) {
