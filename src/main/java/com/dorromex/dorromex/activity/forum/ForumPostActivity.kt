@@ -13,6 +13,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.canhub.cropper.CropImageContract
@@ -183,7 +184,7 @@ class ForumPostActivity : AppCompatActivity() {
                 setScaleType(CropImageView.ScaleType.FIT_CENTER)
                 setGuidelines(CropImageView.Guidelines.ON_TOUCH)
                 setCropShape(CropImageView.CropShape.RECTANGLE)
-                setBackgroundColor(R.color.darkGrayLabel)
+                setBackgroundColor(ContextCompat.getColor(this@ForumPostActivity, R.color.darkGrayLabel))
                 setFlipHorizontally(false)
                 setFlipVertically(false)
                 setAllowFlipping(false)
