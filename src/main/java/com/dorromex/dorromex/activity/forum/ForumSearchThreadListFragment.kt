@@ -207,7 +207,9 @@ class ForumSearchThreadListFragment : Fragment(R.layout.fragment_forum_search_th
                             // Replace threads already in the list, append the rest
                             for (thread in threads) {
                                 if (mThreadIds.contains(thread.id)) {
-                                    mThreads[mThreadIds.indexOf(thread.id)] = thread
+                                    val index = mThreadIds.indexOf(thread.id)
+                                    mThreads[index] = thread
+                                    binding.threadsRecyclerView.adapter?.notifyItemChanged(index)
                                 } else {
                                     mThreads.add(thread)
                                 }
