@@ -33,9 +33,9 @@ object ForumService {
             context.getString(R.string.harassment_or_bullying),
             context.getString(R.string.other),
         )
-        // Starts at 0 while the list opens with nothing checked, so confirming without tapping a
-        // reason sends index 0.
-        var selectedItem = 0
+        // Starts at -1 while the list opens with nothing checked, so confirming without tapping a
+        // reason sends no report.
+        var selectedItem = -1
         val builder = MaterialAlertDialogBuilder(context)
         builder.setTitle(context.getString(R.string.report_comment))
         builder.setSingleChoiceItems(
@@ -46,6 +46,7 @@ object ForumService {
         builder.setPositiveButton(
             R.string.report_comment
         ) { dialog_: DialogInterface, which: Int ->
+            if (selectedItem < 0) return@setPositiveButton
             lifecycleScope.launch {
                 try {
                     val message = ForumApiRepository.createReport(
@@ -87,6 +88,7 @@ object ForumService {
         commentId: Int?
     ) {
         lifecycleScope.launch {
+            try {
             // A null commentId fetches metadata for the thread itself rather than one comment.
             val responses = if (commentId != null)
                 ForumApiRepository.getCommentMetadata(threadId, commentId)
@@ -111,6 +113,11 @@ object ForumService {
                     .setTitle("Metadata")
                     .setMessage(message)
                     .show()
+            }
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    ErrorHandler.showError(context, e)
+                }
             }
         }
     }
@@ -145,12 +152,15 @@ object ForumService {
                                 val formattedString = String.format(string, name)
                                 builder.setMessage(formattedString).create().show()
                             }
+                            else ErrorHandler.showError(context, message)
                         }
                     }
                 } catch (e: Exception) {
-                    // A failed mute is only logged. An unsuccessful response also shows nothing,
-                    // because only isSuccessful is handled above.
+                    // A failed mute is logged and reported through ErrorHandler.
                     e.printStackTrace()
+                    withContext(Dispatchers.Main) {
+                        ErrorHandler.showError(context, e)
+                    }
                 }
             }
         }
