@@ -88,6 +88,7 @@ object ForumSocketIOManager {
         // An already connected socket makes this a no-op, so a different threadId is ignored until
         // stop.
         if (socket?.connected() == true) return
+        stop()
         val context = DorromexApplication.getAppContext()
         val accessToken = context.accessToken
 
