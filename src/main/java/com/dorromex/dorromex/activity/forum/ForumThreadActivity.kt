@@ -870,14 +870,14 @@ class ForumThreadActivity : AppCompatActivity() {
         (args[0] as JSONObject?)?.let { data ->
             val comment = ForumComment.fromJSONObject(data)
 
-            val commentIndex = mItems.filterIsInstance<ForumComment>().indexOfFirst { it.id == comment.id }
-            if (commentIndex == -1) return@Listener
-
-            // Comment positions here are indexes into the comments-only list, so one is added to
-            // skip the thread at index 0. For example, the third comment has commentIndex 2 and
-            // sits at list and adapter position 3.
-            mItems[commentIndex + 1] = comment
             runOnUiThread {
+                val commentIndex = mItems.filterIsInstance<ForumComment>().indexOfFirst { it.id == comment.id }
+                if (commentIndex == -1) return@runOnUiThread
+
+                // Comment positions here are indexes into the comments-only list, so one is added to
+                // skip the thread at index 0. For example, the third comment has commentIndex 2 and
+                // sits at list and adapter position 3.
+                mItems[commentIndex + 1] = comment
                 binding.recyclerView.adapter?.notifyItemChanged(commentIndex + 1)
             }
         }
@@ -885,20 +885,20 @@ class ForumThreadActivity : AppCompatActivity() {
 
     private val onDeletedComment = Emitter.Listener { args ->
         (args[0] as Int?)?.let { commentId ->
-            val commentIndex = mItems.filterIsInstance<ForumComment>().indexOfFirst { it.id == commentId }
-            if (commentIndex == -1) return@Listener
-
-            // The same plus-one offset applies here, so the removed item is the comment and never
-            // the thread at index 0.
-            mItems.removeAt(commentIndex + 1)
             runOnUiThread {
-                binding.recyclerView.adapter?.notifyItemRemoved(commentIndex + 1)
-            }
+                val commentIndex = mItems.filterIsInstance<ForumComment>().indexOfFirst { it.id == commentId }
+                if (commentIndex == -1) return@runOnUiThread
 
-            // If the comment being edited is deleted, editing is dropped so the send button
-            // creates a new comment instead.
-            if (editCommentId != null && editCommentId == commentId)
-                editCommentId = null
+                // The same plus-one offset applies here, so the removed item is the comment and never
+                // the thread at index 0.
+                mItems.removeAt(commentIndex + 1)
+                binding.recyclerView.adapter?.notifyItemRemoved(commentIndex + 1)
+
+                // If the comment being edited is deleted, editing is dropped so the send button
+                // creates a new comment instead.
+                if (editCommentId != null && editCommentId == commentId)
+                    editCommentId = null
+            }
         }
     }
 
