@@ -217,8 +217,11 @@ class ForumThreadListFragment : Fragment(R.layout.fragment_forum_thread_list) {
               for (newThread in newThreads) {
                 // The id list is a snapshot from before the loop, so a known id is replaced at its
                 // current position and every other thread is appended.
-                if (newThread.id in threadIds) mThreads[threadIds.indexOf(newThread.id)] = newThread
-                else mThreads.add(newThread)
+                if (newThread.id in threadIds) {
+                  val index = threadIds.indexOf(newThread.id)
+                  mThreads[index] = newThread
+                  binding.threadsRecyclerView.adapter?.notifyItemChanged(index)
+                } else mThreads.add(newThread)
               }
               binding.newPostFloatingButton.visibility = View.VISIBLE
               // Only the appended tail is announced as inserted: with 40 loaded and 25 returned, 5
