@@ -14,6 +14,7 @@ class SearchForUsername(private val searchString: String, private val activity: 
             withContext(Dispatchers.Main) {
                 usernames.body()?.let { usernameQueryResult ->
 
+                    activity.binding.editText.mentionAdapter?.clear()
                     activity.binding.editText.mentionAdapter?.addAll(usernameQueryResult.map {
                         Mention(it.username, it.name, it.imageUrl)
                     })
