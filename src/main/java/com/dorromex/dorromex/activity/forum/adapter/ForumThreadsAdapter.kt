@@ -376,7 +376,8 @@ class ForumThreadsAdapter(val threads: List<ForumThread>, val activity: Fragment
                         // the UI.
                         withContext(Dispatchers.Main) {
                             if (response.isSuccessful) {
-                                delegate.removeThread(bindingAdapterPosition)
+                                val index = threads.indexOfFirst { it.id == id }
+                                if (index >= 0) delegate.removeThread(index)
                             } else if (response.errorBody() != null) {
                                 ErrorHandler.showError(binding.root.context, response)
                             }
