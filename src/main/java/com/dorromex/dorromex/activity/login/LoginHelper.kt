@@ -153,7 +153,14 @@ class LoginHelper(val context: Context) {
 
     fun searchCurrentUser(callback: (CurrentUserResult) -> Unit) {
         GlobalScope.launch {
-            val user = UserApiRepository.getCurrentUser()
+            val user = try {
+                UserApiRepository.getCurrentUser()
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    callback(CurrentUserResult.Error(e.localizedMessage))
+                }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 val body = user.body()
                 val errorResponse = user.errorBody()
@@ -191,7 +198,9 @@ class LoginHelper(val context: Context) {
             .target(object : Target {
                 override fun onStart(placeholder: Drawable?) {}
 
-                override fun onError(error: Drawable?) {}
+                override fun onError(error: Drawable?) {
+                    callback()
+                }
 
                 override fun onSuccess(result: Drawable) {
                     // The picture is always saved under one fixed name, whichever user is logged
