@@ -16,6 +16,7 @@ import com.dorromex.dorromex.service.LocalStorage
 import com.dorromex.dorromex.utils.ErrorHandler
 import com.dorromex.dorromex.utils.hideKeyboard
 import es.dmoral.toasty.Toasty
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -157,7 +158,13 @@ class RegisterActivity : AppCompatActivity() {
 
             // finish() waits until the upload call returns.
             lifecycleScope.launch() {
-                ChartApiRepository.uploadMultipleFriends(friends = friendInputs)
+                try {
+                    ChartApiRepository.uploadMultipleFriends(friends = friendInputs)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    ErrorHandler.showError(this@RegisterActivity, e)
+                }
                 withContext(Dispatchers.Main) {
                     finish()
                 }
