@@ -83,6 +83,7 @@ class NumerologyInfoActivity : AppCompatActivity() {
         if (friendId != null) {
             val realm = Realm.getDefaultInstance()
             friend = realm.where(FriendV2::class.java).equalTo("id", friendId).findFirst()
+                ?.let { realm.copyFromRealm(it) }
             realm.close()
         }
 
@@ -153,7 +154,7 @@ class NumerologyInfoActivity : AppCompatActivity() {
 
         // Set up the input
         val input = EditText(this)
-        input.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+        input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
 
         input.setText(data.name.normalized())
         input.setHint(R.string.forum_list_favorite_button_accessibility)
@@ -186,8 +187,8 @@ class NumerologyInfoActivity : AppCompatActivity() {
                 // The name goes to the loaded friend when there is one, otherwise to the default
                 // user.
                 if (friend != null) {
-                    // friend was read through a Realm that is already closed, so the record is
-                    // fetched again here before it is written.
+                    // friend is an unmanaged copy, so the record is fetched again here before it
+                    // is written.
                     val realmFriend = realm.where(FriendV2::class.java)
                         .equalTo("id", friend!!.id!!).findFirst()
                     realm.executeTransaction {
