@@ -27,6 +27,7 @@ import com.dorromex.dorromex.utils.lightVibration
 import es.dmoral.toasty.Toasty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -313,9 +314,14 @@ class OnboardingPOBFragment : Fragment(R.layout.fragment_onboarding_pob) {
                     ErrorHandler.showError(requireContext(), e)
                 }
             } finally {
-                withContext(Dispatchers.Main) {
-                    isSearching = false
-                    binding.loadingIndicator.hide()
+                // A newer search, started after this one was cancelled, keeps its own state.
+                val thisJob = coroutineContext[Job]
+                withContext(NonCancellable + Dispatchers.Main) {
+                    val current = searchJob
+                    if (current == null || current === thisJob || !current.isActive) {
+                        isSearching = false
+                        binding.loadingIndicator.hide()
+                    }
                 }
             }
         }
