@@ -27,6 +27,7 @@ import com.dorromex.dorromex.utils.lightVibration
 import es.dmoral.toasty.Toasty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -240,11 +241,15 @@ class PobSelectionActivity: AppCompatActivity() {
                     ErrorHandler.showError(this@PobSelectionActivity, error)
                 }
             } finally {
-                // Clears the searching state and the loading indicator after both success and
-                // failure.
-                withContext(Dispatchers.Main) {
-                    isSearching = false
-                    binding.loadingIndicator.hide()
+                // Clears the searching state and the loading indicator after success, failure and
+                // cancellation, unless a newer search is already running.
+                val thisJob = coroutineContext[Job]
+                withContext(NonCancellable + Dispatchers.Main) {
+                    val current = searchJob
+                    if (current == null || current === thisJob || !current.isActive) {
+                        isSearching = false
+                        binding.loadingIndicator.hide()
+                    }
                 }
             }
         }
