@@ -122,9 +122,8 @@ class ProfileActivity : AppCompatActivity() {
         banner.setSun(this, userProfile!!.planets.first { it.planet == 0 }.sign.toSign())
         banner.setMoon(this, userProfile!!.planets.first { it.planet == 1 }.sign.toSign())
         banner.setAscendant(this, userProfile!!.planets.first { it.planet == 10 }.sign.toSign())
-        // userId comes only from the intent, so a profile opened by username never matches here
-        // and never gets the settings button.
-        if (userId == localUserId) {
+        // The loaded profile's id decides ownership, whether it was opened by userId or username.
+        if (userProfile!!.id == localUserId) {
             banner.setLeftButton(R.drawable.ic_account) { showSettingsActivity() }
         }
         else if (userProfile!!.isChatEnabled && showChatIcon && isLoggedIn()) {
@@ -192,7 +191,7 @@ class ProfileActivity : AppCompatActivity() {
 
         // Synastry pairs the stored local user's planets (u_planets) with the viewed profile's
         // planets (f_planets).
-        if (userId != localUserId) {
+        if (userProfile!!.id != localUserId) {
             val user = UserRepository.getUser(this)
             val synastryBundle = Bundle().apply {
                 putString("u_planets", Gson().toJson(user.planets))
