@@ -119,6 +119,7 @@ class MutedUsersActivity : AppCompatActivity() {
           binding.mutedUserNameTextView.append(usernameSpan)
         }
 
+        binding.mutedUserRemoveButton.isEnabled = true
         binding.mutedUserRemoveButton.setOnClickListener {
           removeMutedUser()
         }
@@ -139,8 +140,11 @@ class MutedUsersActivity : AppCompatActivity() {
               if (removeMutedUserResponse.isSuccessful) {
                 // The item is removed from the list before the adapter is notified, because
                 // getItemCount reads the list size.
-                mutedUsers.removeAt(bindingAdapterPosition)
-                notifyItemRemoved(bindingAdapterPosition)
+                val index = mutedUsers.indexOfFirst { it.id == userId }
+                if (index >= 0) {
+                  mutedUsers.removeAt(index)
+                  notifyItemRemoved(index)
+                }
               } else {
                 ErrorHandler.showError(this@MutedUsersActivity, removeMutedUserResponse)
                 binding.mutedUserRemoveButton.isEnabled = true
