@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageView
@@ -277,7 +278,10 @@ class ProfileSettingsActivity : AppCompatActivity() {
 
 			// Guests keep the picture only on the device, under the same key setProfileImage()
 			// reads. Signed-in users who are offline get an error and nothing is saved.
-			!isLoggedIn() -> LocalStorage(this).saveImageToLocal(bitmap, "user-profile-image", 30)
+			!isLoggedIn() -> {
+				LocalStorage(this).saveImageToLocal(bitmap, "user-profile-image", 30)
+				setProfileImage()
+			}
 
 			!ConnectionState.isOnline(this) -> Toasty
 				.error(this, getString(R.string.not_connected), Toast.LENGTH_SHORT)
@@ -437,7 +441,7 @@ class ProfileSettingsActivity : AppCompatActivity() {
 			setScaleType(CropImageView.ScaleType.FIT_CENTER)
 			setGuidelines(CropImageView.Guidelines.ON_TOUCH)
 			setCropShape(CropImageView.CropShape.RECTANGLE)
-			setBackgroundColor(R.color.darkGrayLabel)
+			setBackgroundColor(ContextCompat.getColor(this@ProfileSettingsActivity, R.color.darkGrayLabel))
 			setFlipVertically(false)
 			setFlipHorizontally(false)
 			setAllowFlipping(false)
