@@ -23,6 +23,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
 import com.canhub.cropper.CropImageContract
@@ -187,6 +188,7 @@ class SettingsActivity : AppCompatActivity() {
     private fun uploadPicture(image: Bitmap) {
         if (!isLoggedIn()) {
             LocalStorage(this).saveImageToLocal(image, "user-profile-image", 30)
+            setProfileImage()
             return
         }
 
@@ -359,7 +361,7 @@ class SettingsActivity : AppCompatActivity() {
                 setScaleType(CropImageView.ScaleType.FIT_CENTER)
                 setGuidelines(CropImageView.Guidelines.ON_TOUCH)
                 setCropShape(CropImageView.CropShape.RECTANGLE)
-                setBackgroundColor(R.color.darkGrayLabel)
+                setBackgroundColor(ContextCompat.getColor(this@SettingsActivity, R.color.darkGrayLabel))
                 setFlipVertically(false)
                 setFlipHorizontally(false)
                 setAllowFlipping(false)
@@ -569,8 +571,10 @@ class SettingsActivity : AppCompatActivity() {
         try {
             // Only `IOException` is caught. Any other failure in the transaction propagates to the
             // caller.
-            Realm.getDefaultInstance().executeTransaction { _ ->
-                user.updateInfo(data)
+            Realm.getDefaultInstance().use { realm ->
+                realm.executeTransaction { _ ->
+                    user.updateInfo(data)
+                }
             }
         } catch (e: IOException) {
             Toasty.error(this, e.localizedMessage ?: getString(R.string.change_info_error), Toast.LENGTH_SHORT).show()
@@ -588,8 +592,10 @@ class SettingsActivity : AppCompatActivity() {
         data: AstrologyResult
     ) {
         try {
-            Realm.getDefaultInstance().executeTransaction { _ ->
-                user.updateInfo(name, preferredName, gender, dob, latitude, longitude, data)
+            Realm.getDefaultInstance().use { realm ->
+                realm.executeTransaction { _ ->
+                    user.updateInfo(name, preferredName, gender, dob, latitude, longitude, data)
+                }
             }
         } catch (e: IOException) {
             Toasty.error(this, e.localizedMessage ?: getString(R.string.change_info_error), Toast.LENGTH_SHORT).show()
