@@ -26,7 +26,9 @@ suspend fun SettingsActivity.uploadPicture(bitmap: Bitmap) {
         }
     } finally {
         // Always stop the indicator and refresh the shown picture, whatever the outcome
-        findViewById<SmoothProgressBar>(R.id.picture_loading_indicator).progressiveStop()
-        setProfileImage()
+        withContext(Dispatchers.Main) {
+            findViewById<SmoothProgressBar>(R.id.picture_loading_indicator).progressiveStop()
+            setProfileImage()
+        }
     }
 }
