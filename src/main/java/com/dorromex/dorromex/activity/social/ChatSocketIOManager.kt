@@ -39,6 +39,8 @@ object ChatSocketIOManager {
         if(socket?.connected() == true) {
             return
         }
+        removeHandlers()
+        socket?.disconnect()
         try {
             val options = IO.Options.builder()
                 .setReconnection(true)
