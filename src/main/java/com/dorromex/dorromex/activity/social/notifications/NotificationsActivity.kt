@@ -27,6 +27,7 @@ import es.dmoral.toasty.Toasty
 import java.io.Serializable
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -36,6 +37,8 @@ class NotificationsActivity : AppCompatActivity() {
     private var notifications = mutableListOf<Notification>()
 
     private lateinit var binding: ActivityNotificationsBinding
+
+    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +54,7 @@ class NotificationsActivity : AppCompatActivity() {
                 super.onScrollStateChanged(recyclerView, newState)
                 // More is fetched only once scrolling stops at the bottom. An empty list has no
                 // cursor to page from, so it is left to the refresh or initial load.
-                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && notifications.isNotEmpty()) {
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && notifications.isNotEmpty() && loadJob?.isActive != true) {
                     getNotifications()
                 }
             }
@@ -60,7 +63,9 @@ class NotificationsActivity : AppCompatActivity() {
         binding.swipeRefreshLayout.setOnRefreshListener {
             // Clearing makes the next request's cursor null, so the reload replaces the list and
             // adapter.
+            loadJob?.cancel()
             notifications.clear()
+            binding.recyclerView.adapter?.notifyDataSetChanged()
 
             // This is not awaited, so the reload below may start before the server marks
             // everything viewed.
@@ -82,7 +87,7 @@ class NotificationsActivity : AppCompatActivity() {
 
         binding.loadingIndicator.show()
 
-        lifecycleScope.launch {
+        loadJob = lifecycleScope.launch {
             try {
                 // The id of the last loaded notification is the paging cursor. Null means a first
                 // load, which handleNotificationsResponse treats as a full replace rather than an
@@ -143,13 +148,15 @@ class NotificationsActivity : AppCompatActivity() {
 
             val fadeInAnimation = AlphaAnimation(0f, 1f).apply { duration = 500 }
             binding.placeholder.startAnimation(fadeInAnimation)
+        } else {
+            binding.placeholder.visibility = View.GONE
         }
     }
 
     private fun setNotificationViewed(position: Int) {
         // Guards against a position that is out of range, such as a click landing after a refresh
         // has shrunk the list.
-        if (position >= notifications.size) {
+        if (position < 0 || position >= notifications.size) {
             return
         }
 
