@@ -55,8 +55,7 @@ class StarChartActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // When the activity is recreated from saved state, everything below, including
-        // setContentView, is skipped.
-        if (savedInstanceState != null) return
+        // setContentView, runs again.
         // FLAG_SECURE keeps the chart out of screenshots, screen recordings and the recent-apps
         // thumbnail for as long as this window is shown.
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE)
@@ -364,6 +363,7 @@ class StarChartActivity : AppCompatActivity() {
             override fun b(error: ApolloException) {
                 runOnUiThread {
                     //Handle the error
+                    loading_indicator.c()
                     val errorMessage = error.localizedMessage
                     if (errorMessage != null) {
                         e_2.c(
@@ -412,6 +412,10 @@ class StarChartActivity : AppCompatActivity() {
                         target: Target<Drawable>?,
                         isFirstResource: Boolean
                     ): Boolean {
+                        runOnUiThread {
+                            loading_indicator.c()
+                            invalidateOptionsMenu()
+                        }
                         // Returning false leaves failure handling to Glide.
                         return false
                     }
