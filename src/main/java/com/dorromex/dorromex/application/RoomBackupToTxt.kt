@@ -95,7 +95,7 @@ class RoomBackupToTxt(val context: Context) {
         Log.d("Migration", "Copying $src to $dst")
         try {
             FileInputStream(src).use { srcReader ->
-                srcReader.copyTo(FileOutputStream(dst))
+                FileOutputStream(dst).use { dstWriter -> srcReader.copyTo(dstWriter) }
             }
         } catch (e: IOException) {
             Log.d("Migration", "Error copying database files")
