@@ -69,10 +69,8 @@ class RoomMigration(val context: Context) {
                 houses = it.houses.map { a -> convertHouse(a) },
             )
         }
-        userDao.insert(user)
-
         //Create all user friends
-        chartDao.insertMany(*realmFriends.map {
+        val friendCharts = realmFriends.map {
             Chart(
                 it.id!!,
                 it.name!!,
@@ -95,7 +93,10 @@ class RoomMigration(val context: Context) {
                 loveReport = it.loveReport,
                 karmaReport = it.karmaReport
             )
-        }.toTypedArray())
+        }.toTypedArray()
+
+        userDao.insert(user)
+        chartDao.insertMany(*friendCharts)
 
         //Cleanup old realm
         myRealm.executeTransaction {
