@@ -26,6 +26,8 @@ object SystemPrefsSocket {
         if (socket?.connected() == true) {
             return
         }
+        socket?.disconnect()
+        socket = null
 
         // Authenticates with the same headers as the REST client.
         val headers = RetrofitInstance.defaultHeaders(context)
