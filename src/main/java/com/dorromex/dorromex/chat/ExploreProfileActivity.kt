@@ -161,7 +161,7 @@ class ExploreProfileActivity : AppCompatActivity() {
             private val titleHeaderView = view.findViewById<TextView>(R.id.title_header_textview)
 
             fun bind() {
-                val titleHeader = "SINASTRIA - CASAS"
+                val titleHeader = if (cellTypes.getOrNull(adapterPosition + 1) == CellType.SINASTRY_ASPECT) "SINASTRIA - ASPECTOS" else "SINASTRIA - CASAS"
                 titleHeaderView.text = titleHeader
             }
         }
@@ -390,6 +390,7 @@ class SinastryCallback(val activity: ExploreProfileActivity) : ApolloCall.Callba
     override fun onResponse(response: Response<SinastryQuery.SinastryResult>) {
         val data = response.data() ?: return
         val sinastry = data.sinastry() ?: return
+        activity.runOnUiThread {
         // Captured before any append, so it marks the first inserted row for the notify.
         val sinastryStartPosition = activity.getCells().size
         if (!sinastry.isNullOrEmpty()) {
@@ -415,7 +416,8 @@ class SinastryCallback(val activity: ExploreProfileActivity) : ApolloCall.Callba
             }
             // The adapter is notified on the UI thread. RecyclerView changes must be signalled
             // there.
-            activity.runOnUiThread(ExploreProfileActivity.NotifyInsertRunnable(sinastryStartPosition, this))
+            ExploreProfileActivity.NotifyInsertRunnable(sinastryStartPosition, this@SinastryCallback).run()
+        }
         }
 
     }
