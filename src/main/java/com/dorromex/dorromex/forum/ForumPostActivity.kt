@@ -32,7 +32,7 @@ class ForumPostActivity : AppCompatActivity() {
             findViewById<EditText>(R.id.content_editText).text.toString().trim()
 
         if (title.isNotBlank() && content.isNotBlank()) {
-            // The spinner is reverted only in onFailure.
+            // The spinner is reverted in onFailure or when the response carries no created post.
             findViewById<CircularProgressButton>(R.id.post_button).startAnimation()
 
             // Only these languages are supported for posts; anything else falls back to English
@@ -59,11 +59,17 @@ class ForumPostActivity : AppCompatActivity() {
                     // are posted to the UI thread.
                     runOnUiThread {
                         // Only a non-null created post counts as success. Any other response
-                        // leaves the screen and spinner as they are.
+                        // reverts the spinner and shows the server's error messages, if any.
                         if (response.data()?.createPost() != null) {
                             // RESULT_OK is what ForumActivity checks for request code 222.
                             setResult(Activity.RESULT_OK, intent)
                             finish()
+                        } else {
+                            findViewById<CircularProgressButton>(R.id.post_button).revertAnimation()
+                            val message = response.errors().mapNotNull { it.message() }.joinToString("\n")
+                            if (message.isNotBlank()) {
+                                e_2.c(this@ForumPostActivity, message, 1).show()
+                            }
                         }
                     }
                 }
