@@ -133,8 +133,11 @@ class ForumThreadActivity : AppCompatActivity() {
 
                             val data = c.b()
                             if (data != null && data.deleteComment()) {
-                                this@ForumThreadActivity.items.removeAt(adapterPosition)
-                                this@ThreadAdapter.notifyItemRemoved(adapterPosition)
+                                val index = this@ForumThreadActivity.items.indexOf(forumComment)
+                                if (index >= 0) {
+                                    this@ForumThreadActivity.items.removeAt(index)
+                                    this@ThreadAdapter.notifyItemRemoved(index)
+                                }
                             }
                         }
                     }
@@ -520,7 +523,7 @@ class ForumThreadActivity : AppCompatActivity() {
                                 j.a.a.e_2.e(this@ForumThreadActivity, getString(R.string.no_more_comments), Toast.LENGTH_SHORT).show()
                             }
                             else {
-                                val existingComments = items.subList(1, items.size - 1).map{ item -> item as ForumComment }
+                                val existingComments = items.subList(1, items.size).map{ item -> item as ForumComment }
                                 val newComments = it.map{item -> ForumComment(item)}
 
                                 for (newComment in newComments) {
