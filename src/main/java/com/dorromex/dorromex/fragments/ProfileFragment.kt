@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.activity.result.ActivityResultLauncher
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -158,7 +159,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
                 setScaleType(com.canhub.cropper.CropImageView.ScaleType.FIT_CENTER)
                 setGuidelines(com.canhub.cropper.CropImageView.Guidelines.ON_TOUCH)
                 setCropShape(com.canhub.cropper.CropImageView.CropShape.RECTANGLE)
-                setBackgroundColor(R.color.darkGrayLabel)
+                setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.darkGrayLabel))
                 setFlipVertically(false)
                 setFlipHorizontally(false)
                 setAllowFlipping(false)
@@ -257,7 +258,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
     private inner class ProfileStateAdapter(
         fa: FragmentActivity,
         val fragments: List<Pair<TabType, Bundle?>>
-    ) : FragmentStateAdapter(fa) {
+    ) : FragmentStateAdapter(childFragmentManager, lifecycle) {
         override fun getItemCount(): Int = fragments.size
 
         override fun createFragment(position: Int): Fragment {

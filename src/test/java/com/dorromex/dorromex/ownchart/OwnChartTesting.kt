@@ -26,8 +26,9 @@ internal fun texts(root: View, id: Int) = all(root).filter { it.id == id && it.i
 /** The Profile tab as Home shows it, turned to the given tab; returns the host and that tab's view. */
 internal fun profile(tab: Int): Pair<AppCompatActivity, View> {
     val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    host.supportFragmentManager.beginTransaction().add(android.R.id.content, ProfileFragment()).commitNow()
+    val profile = ProfileFragment()
+    host.supportFragmentManager.beginTransaction().add(android.R.id.content, profile).commitNow()
     host.requireViewById<ViewPager2>(R.id.viewPager).setCurrentItem(tab, false)
     idle()
-    return host to host.supportFragmentManager.findFragmentByTag("f$tab")!!.requireView()
+    return host to profile.childFragmentManager.findFragmentByTag("f$tab")!!.requireView()
 }
