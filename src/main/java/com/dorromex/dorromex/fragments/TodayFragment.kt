@@ -235,7 +235,17 @@ class TodayFragment : Fragment(R.layout.fragment_hoje) {
             holder.bind(position)
         }
 
+        override fun onViewAttachedToWindow(holder: TransitHolder) {
+            holder.pulseAnimator?.let { if (!it.isStarted) it.start() }
+        }
+
+        override fun onViewDetachedFromWindow(holder: TransitHolder) {
+            holder.pulseAnimator?.cancel()
+        }
+
         inner class TransitHolder(val binding: ListTodayHouseTransitBinding) : RecyclerView.ViewHolder(binding.root) {
+            var pulseAnimator: AnimatorSet? = null
+
             fun bind(position: Int) {
                 val astro = Astro.valueOf(position) ?: return
                 val horoscope = horoscopeResult ?: return
@@ -296,6 +306,9 @@ class TodayFragment : Fragment(R.layout.fragment_hoje) {
                 val text = transitHouse?.description
                 binding.contentTextview.text = text
 
+                binding.todayPlanetHouseClockView.visibility = View.VISIBLE
+                pulseAnimator?.cancel()
+                pulseAnimator = null
                 // Solar Eclipse
                 if (astro == Astro.SOL && transitHouse != null) {
                     if (transitHouse.events?.contains("SOLAR_ECLIPSE") == true) {
@@ -307,8 +320,8 @@ class TodayFragment : Fragment(R.layout.fragment_hoje) {
                         eclipseImageLayout.leftMargin = eclipseMarginPx
                         binding.transitOverPlanetImageview.setImageResource(Astro.LUA.imageResource)
                         binding.transitOverPlanetImageview.visibility = View.VISIBLE
-                        // Each bind of an eclipse row starts a new animation loop on that row's
-                        // background.
+                        // Each bind of an eclipse row starts the animation loop on that row's
+                        // background, replacing any earlier one.
                         animatePulse()
 
                         // INVISIBLE keeps the clock's space in the layout, so the row does not
@@ -353,14 +366,22 @@ class TodayFragment : Fragment(R.layout.fragment_hoje) {
                 val outerAnimatorSet = AnimatorSet().apply {
                     playSequentially(innerAnimatorSet)
                     addListener(object : AnimatorListenerAdapter() {
+                        private var cancelled = false
+                        override fun onAnimationStart(animation: Animator) {
+                            cancelled = false
+                        }
+                        override fun onAnimationCancel(animation: Animator) {
+                            cancelled = true
+                        }
                         override fun onAnimationEnd(animation: Animator) {
                             // Restarting from onAnimationEnd means the loop only stops if the set
                             // is cancelled somewhere else.
-                            this@apply.start()
+                            if (!cancelled) this@apply.start()
                         }
                     })
                 }
 
+                pulseAnimator = outerAnimatorSet
                 outerAnimatorSet.start()
             }
 
