@@ -28,6 +28,7 @@ open class ChatFriendProfile : RealmObject() {
                 friend.id = id
                 friend.name = name
                 realm.commitTransaction()
+                realm.close()
             }
         }
 
