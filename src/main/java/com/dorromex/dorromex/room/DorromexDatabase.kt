@@ -26,6 +26,7 @@ abstract class DorromexDatabase: RoomDatabase() {
             // The fast path reads the volatile INSTANCE without locking; the database is built
             // only while holding the companion object's lock.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // The application context keeps the singleton from holding an Activity.
                 // Main-thread queries are allowed, so non-suspend DAO methods like getByIdSync can
                 // run on any thread.
