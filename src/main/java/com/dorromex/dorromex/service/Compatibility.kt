@@ -85,7 +85,7 @@ class Compatibility {
             // lacks simply adds nothing. A planet listed twice for the friend is counted twice,
             // which can push the total above 100.
             friendPlanets.filter { it.planet <= 10 }.forEach { plan ->
-                val userPlanet   = userMap.first  { it.first == Astro.valueOf(plan.planet) }
+                val userPlanet   = userMap.firstOrNull  { it.first == Astro.valueOf(plan.planet) } ?: return@forEach
                 val friendPlanet = plan.sign.toSign()
                 // The weight is looked up by the user's astro, which equals the friend's astro
                 // because of the match above.
