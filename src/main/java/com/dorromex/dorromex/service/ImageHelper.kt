@@ -68,7 +68,7 @@ class ImageHelper {
                         image.compress(Bitmap.CompressFormat.JPEG, quality, arrayOutputStream)
                         // Sizes are whole KB by integer division, so up to 1023 extra bytes still
                         // pass. For example, 410,623 bytes counts as 400 KB.
-                        while (arrayOutputStream.toByteArray().size / 1024 > sizeInKb) {
+                        while (arrayOutputStream.toByteArray().size / 1024 > sizeInKb && quality >= 0) {
                                 Log.e("PROFILE", "$quality - ${arrayOutputStream.toByteArray().size / 1024}kb")
                                 arrayOutputStream.reset()
                                 image.compress(Bitmap.CompressFormat.JPEG, quality, arrayOutputStream)
