@@ -37,6 +37,8 @@ class LocalStorage(private val context: Context) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)
             fos.flush()
             fos.close()
+            // An older PNG of the same name must not replace this picture on the next load.
+            File(ContextWrapper(context).getDir("images", Context.MODE_PRIVATE), "$picName.png").delete()
         } catch (e: FileNotFoundException) {
             Log.e("Error", "File not found")
             e.printStackTrace()
