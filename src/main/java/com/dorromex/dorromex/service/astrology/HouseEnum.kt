@@ -75,13 +75,13 @@ enum class HouseEnum(val value: Int) {
         }
 
     /**
-     * Looks the name house_N_keyword up at runtime under type house_strings. getIdentifier returns
+     * Looks the name houseN_keyword up at runtime under type string. getIdentifier returns
      * 0 when nothing matches, which gives null rather than a build error.
      */
     fun keyword(context: Context): String? {
-        val resource = "house_${this.value}_keyword"
+        val resource = "house${this.value}_keyword"
         val resourceId =
-            context.resources.getIdentifier(resource, "house_strings", context.packageName)
+            context.resources.getIdentifier(resource, "string", context.packageName)
         return if (resourceId != 0) {
             context.getString(resourceId)
         } else {
