@@ -19,7 +19,11 @@ class BitmapMemoryCache
             val maxMemory = (Runtime.getRuntime().maxMemory() / 1024).toInt()
             // The limit is an eighth of maxMemory in kilobytes, for example 256 MB gives 262144 /
             // 8 = 32768.
-            cache = LruCache(maxMemory / 8)
+            cache = object : LruCache<String, Bitmap>(maxMemory / 8) {
+                override fun sizeOf(key: String, value: Bitmap): Int {
+                    return value.byteCount / 1024
+                }
+            }
 
         }
     }
