@@ -20,10 +20,10 @@ class ErrorHandler
                     val json = JSONObject(body.charStream().readText())
                     Log.e("DEFAULT ERROR", json.toString())
                     // A missing field or malformed JSON falls through to the generic error string.
-                    return if (json.getString(field) != null)
-                        json.getString(field)
-                    else if (json.getJSONArray(field) is List<*>) {
+                    return if (json.optJSONArray(field) != null)
                         json.getJSONArray(field).get(0) as? String ?: DorromexApplication.getAppContext().getString(R.string.error)
+                    else if (json.getString(field) != null) {
+                        json.getString(field)
                     }
                     else {
                         return DorromexApplication.getAppContext().getString(R.string.error)
