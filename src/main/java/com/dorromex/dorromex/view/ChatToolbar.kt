@@ -61,6 +61,8 @@ class ChatToolbar(context: Context, attrs: AttributeSet) : MaterialToolbar(conte
     }
 
     fun cancelTyping() {
+        if (runnable == null) return
+
         runnable?.let {
             handler.removeCallbacks(it)
         }
