@@ -303,7 +303,7 @@ class AspectMandala @JvmOverloads constructor(context: Context, attrs: Attribute
 
         // Each overlap moves the symbol further inward along the same ray until it no longer
         // intersects a symbol already placed.
-        while (planetRects.any { it.intersect(rectCalc) }) { // Checks if any rect already occupies the above space, if it does, move the current rect closer to the center to avoid the overlap.
+        while (planetRects.any { Rect.intersects(it, rectCalc) }) { // Checks if any rect already occupies the above space, if it does, move the current rect closer to the center to avoid the overlap.
             // For a width of 1000 each step is 58 px.
             distance -= 0.05 * measuredWidth + 8 // Step inward by the symbol size plus 8 for padding to avoid overlap
 
