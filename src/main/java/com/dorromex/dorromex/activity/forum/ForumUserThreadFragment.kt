@@ -167,7 +167,9 @@ class ForumUserThreadFragment : Fragment(R.layout.fragment_forum_user_thread) {
                             // Known threads are replaced in place, new ones are appended
                             response.body()!!.forEach { thread ->
                                 if (ids.contains(thread.id)) {
-                                    mThreads[ids.indexOf(thread.id)] = thread
+                                    val index = ids.indexOf(thread.id)
+                                    mThreads[index] = thread
+                                    binding.threadsRecyclerView.adapter?.notifyItemChanged(index)
                                 } else {
                                     mThreads.add(thread)
                                 }

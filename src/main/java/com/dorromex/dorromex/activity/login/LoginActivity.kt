@@ -331,7 +331,7 @@ class LoginActivity : AppCompatActivity() {
         dialogBuilder.setTitle(R.string.type_email)
 
         val input = EditText(this)
-        input.inputType =  InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        input.inputType =  InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         input.setHint(R.string.email)
         input.setSelection(input.getText().length);
