@@ -38,7 +38,7 @@ class FriendReportActivity : AppCompatActivity() {
         val id = intent.getSerializableExtra("friendId") as String
         val db = Realm.getDefaultInstance()
         // The friend with this id must exist in Realm, or the !! throws.
-        friend = db.where(FriendV2::class.java).equalTo("id", id).findFirst()!!
+        friend = db.copyFromRealm(db.where(FriendV2::class.java).equalTo("id", id).findFirst()!!)
         db.close()
 
 

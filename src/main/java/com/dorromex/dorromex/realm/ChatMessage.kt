@@ -35,11 +35,13 @@ open class ChatMessage : RealmObject() {
         fun unreadMessagesCount(userId: String): Int {
             val realm = Realm.getDefaultInstance()
             // Create the query
-            return realm.where(ChatMessage::class.java)
+            val count = realm.where(ChatMessage::class.java)
                     .notEqualTo("authorId", userId)
                     .equalTo("isRead", false)
                     .count()
                     .toInt()
+            realm.close()
+            return count
         }
 
         fun createSent(content: String, destinationId: String, name: String): ChatMessage {

@@ -255,7 +255,7 @@ class ChartsBackupActivity : AppCompatActivity() {
                         }
 
                         override fun onError(error: Drawable?) {
-
+                            callback()
                         }
                     })
                     .build()
