@@ -1,6 +1,8 @@
 package com.dorromex.dorromex.rules
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
 import androidx.test.core.app.ApplicationProvider
 import com.dorromex.dorromex.R
 import com.dorromex.dorromex.StubServer
@@ -18,6 +20,7 @@ import com.dorromex.dorromex.room.user.UserRepository
 import com.dorromex.dorromex.room.user.UserWrapper
 import com.dorromex.dorromex.service.ChartInformation
 import com.dorromex.dorromex.service.Compatibility
+import com.dorromex.dorromex.service.LocalStorage
 import com.dorromex.dorromex.service.UserDefaults
 import com.dorromex.dorromex.service.UserDefaults.Keys
 import com.dorromex.dorromex.service.astrology.AstralStatus
@@ -36,6 +39,7 @@ import com.dorromex.dorromex.utils.getLatitudeInDegrees
 import com.dorromex.dorromex.utils.getLongitudeInDegrees
 import com.dorromex.dorromex.utils.withLetterSuffix
 import com.dorromex.dorromex.view.EMPCalc
+import java.io.File
 import java.util.Calendar
 import java.util.SimpleTimeZone
 import java.util.TimeZone
@@ -260,5 +264,16 @@ class RulesTest {
         } finally {
             TimeZone.setDefault(saved)
         }
+    }
+
+    @Test
+    fun aSavedPictureReplacesAnOlderVersionsPngOfTheSameName() {
+        val picture = { color: Int -> Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(color) } }
+        File(app.getDir("images", Context.MODE_PRIVATE), "user-profile-image.png").outputStream().use {
+            picture(Color.RED).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        LocalStorage(app).saveImageToLocal(picture(Color.BLUE), "user-profile-image")
+        val kept = LocalStorage(app).loadBitmap("user-profile-image")!!.getPixel(0, 0)
+        assertTrue(Color.blue(kept) > 200 && Color.red(kept) < 50)
     }
 }

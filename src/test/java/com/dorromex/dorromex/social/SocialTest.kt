@@ -1,11 +1,13 @@
 package com.dorromex.dorromex.social
 
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorromex.dorromex.R
 import com.dorromex.dorromex.StubServer
+import com.dorromex.dorromex.idle
 import com.dorromex.dorromex.activity.chat.ChatListActivity
 import com.dorromex.dorromex.activity.chat.ChatRoomActivity
 import com.dorromex.dorromex.activity.forum.ForumSearchThreadListFragment
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The Social tab against the stand-in server: forum list, search, posts, a live thread, polls and chat. */
 @RunWith(RobolectricTestRunner::class)
@@ -148,6 +151,25 @@ class SocialTest {
         activity.binding.sendButton.performClick()
         waitUntil("the comment") { activity.mItems.size == 2 }
         assertEquals(text, ListForumCommentsBinding.bind(activity.binding.recyclerView.row(1)).commentContentTextview.text.toString())
+    }
+
+    @Test
+    fun aReportIsSentOnlyWithAReasonChosen() {
+        newAccount("spammer")
+        val id = newThread("Cheap readings $unique")
+        newAccount("reporter")
+        val activity = openThread(id)
+        val report = { activity.binding.recyclerView.threadRow(0).optionsButton.performClick(); chooseFromMenu(121) }
+
+        report()
+        confirmDialog()
+        idle()
+        report()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 4, 4)
+        confirmDialog()
+        waitUntil("the report") { ShadowToast.shownToastCount() > 0 }
+        idle()
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 
     @Test
@@ -283,6 +305,18 @@ class SocialTest {
         waitUntil("the about tab") { profile.supportFragmentManager.fragments.any { it is AboutFragment } }
         val about = profile.supportFragmentManager.fragments.filterIsInstance<AboutFragment>().single().requireView().requireViewById<RecyclerView>(R.id.aboutRecyclerView)
         assertEquals(bio, about.row(0).requireViewById<TextView>(R.id.bioTextView).text.toString())
+    }
+
+    @Test
+    fun yourOwnProfileOpenedByUsernameIsYoursWithoutSynastry() {
+        newAccount("selfie")
+        val username = "selfie$unique"
+        call { UserApiRepository.updateUsername(username) }
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.createInstance(context, username = username)).setup().get()
+        val tabs = profile.requireViewById<TabLayout>(R.id.personTabLayout)
+        waitUntil("the profile") { tabs.tabCount > 0 }
+        assertEquals(listOf(R.string.tab_astros, R.string.tab_postings, R.string.tab_chart, R.string.about).map { context.getString(it) },
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }
 
     @Test

@@ -246,6 +246,12 @@ class StartRulesTest {
         assertEquals(app.getString(R.string.pob_select_from_list), toast)
         assertFalse(screen.isSearching || screen.requireViewById<View>(R.id.nextButton).isEnabled)
         assertEquals(0, screen.requireViewById<RecyclerView>(R.id.location_listview).adapter!!.itemCount)
+        // Clearing the field stops a running search, which then ends its searching state.
+        field.setText("Lisbon")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(screen.isSearching)
+        field.setText("")
+        waitFor { !screen.isSearching }
     }
 
     @Test
