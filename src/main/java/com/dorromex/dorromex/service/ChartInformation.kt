@@ -15,7 +15,7 @@ class ChartInformation {
 		/**
 		 * Exhaustive when, so adding a Signo value fails to compile until it gets a branch here.
 		 */
-		private fun getElementPolarityQualityPolarity(signo: Signo): SignEQP {
+		private fun getElementModalityPolarity(signo: Signo): SignEQP {
 			return when (signo) {
 				Signo.ARIES -> SignEQP(Element.FIRE, Modality.CARDINAL, Polarity.POSITIVE)
 				Signo.TAURUS -> SignEQP(Element.EARTH, Modality.FIXED, Polarity.NEGATIVE)
@@ -39,7 +39,7 @@ class ChartInformation {
 			val array = arrayListOf<String>()
 			val resources = context.resources
 
-			val signos = planets.map { getElementPolarityQualityPolarity(it.sign.toSign()) }
+			val signos = planets.map { getElementModalityPolarity(it.sign.toSign()) }
 
 			// Quality Modality
 			val modalities = mapOf(
@@ -55,11 +55,11 @@ class ChartInformation {
 			)
 
 			// planets[0] and planets[1] are the pair named in the sol_lua texts below.
-			val rising = getElementPolarityQualityPolarity(planets[0].sign.toSign())
-			val random = getElementPolarityQualityPolarity(planets[1].sign.toSign())
+			val sun = getElementModalityPolarity(planets[0].sign.toSign())
+			val moon = getElementModalityPolarity(planets[1].sign.toSign())
 
 
-			val sunAndMoon = getElementPolarityQualityPolarity(planets[2].sign.toSign())
+			val mercury = getElementModalityPolarity(planets[2].sign.toSign())
 
 
 			// Sun and Moon: conflict or harmony
@@ -67,7 +67,7 @@ class ChartInformation {
 			// Conflict only when element, modality and polarity all differ; one shared trait gives
 			// harmony. Example: ARIES and TAURUS differ in all three, so conflict; ARIES and
 			// CANCER share CARDINAL, so harmony.
-			if (rising.elements != random.elements && rising.modality != random.modality && rising.polarity != random.polarity) {
+			if (sun.elements != moon.elements && sun.modality != moon.modality && sun.polarity != moon.polarity) {
 				stringResource += String.format(
 					resources.getString(R.string.sol_lua_conflict) ,
 					planets[0].sign.toSign().getNameString(context),
@@ -103,14 +103,14 @@ class ChartInformation {
 
 
 			// Indicates Extroversion or Introversion
-			if (rising.polarity == Polarity.NEGATIVE && sunAndMoon.polarity == Polarity.POSITIVE) {
+			if (sun.polarity == Polarity.NEGATIVE && mercury.polarity == Polarity.POSITIVE) {
 				// An entry is added only when the polarities of planets[0] and planets[2] differ;
 				// equal polarities add none.
 				stringResource = resources.getString(R.string.mercury_extroversion)
 				stringResource = String.format(stringResource)
 				array.add(stringResource)
 			}
-			else if (rising.polarity == Polarity.POSITIVE && sunAndMoon.polarity == Polarity.NEGATIVE) {
+			else if (sun.polarity == Polarity.POSITIVE && mercury.polarity == Polarity.NEGATIVE) {
 				stringResource = resources.getString(R.string.mercury_introversion)
 				stringResource = String.format(stringResource)
 				array.add(stringResource)
