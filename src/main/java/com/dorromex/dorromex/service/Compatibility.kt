@@ -25,7 +25,7 @@ class Compatibility {
         /**
          * Crição de pesos que são implentados no cercular de compatibilidade
          */
-        private val weashts by lazy {
+        private val weights by lazy {
             listOf(
                 Astro.SOL        to 30f,
                 Astro.LUA        to 25f,
@@ -73,27 +73,27 @@ class Compatibility {
             // all eleven parts are present and every sign pair scores the top factor.
             var result     = 0f
             // Recomputed on every call from the same list, so it is always 141.
-            val weightSum  = weashts.map { it.second }.sum()
+            val weightSum  = weights.map { it.second }.sum()
             // Only entries with planet up to 10 are kept, the same cut applied to friendPlanets
             // below. Each entry keeps its astro and sign so it can be matched by astro later.
-            val userMap    = user.planets.filter { it.planet <= 10 }.map { it.astro to it.mSign }
+            val userSigns  = user.planets.filter { it.planet <= 10 }.map { it.astro to it.mSign }
             // This returns 0f when either side has no planets at all. Nothing checks that both
             // sides hold the same planets, so a partial match still gives a partial score.
-            if (userMap.isEmpty() || friendPlanets.isEmpty()) return 0f
+            if (userSigns.isEmpty() || friendPlanets.isEmpty()) return 0f
 
             // The loop is driven by the friend's planets, not the user's. A planet the friend
             // lacks simply adds nothing. A planet listed twice for the friend is counted twice,
             // which can push the total above 100.
-            friendPlanets.filter { it.planet <= 10 }.forEach { plan ->
-                val userPlanet   = userMap.firstOrNull  { it.first == Astro.valueOf(plan.planet) } ?: return@forEach
-                val friendPlanet = plan.sign.toSign()
+            friendPlanets.filter { it.planet <= 10 }.forEach { planet ->
+                val userPlanet   = userSigns.firstOrNull  { it.first == Astro.valueOf(planet.planet) } ?: return@forEach
+                val friendPlanet = planet.sign.toSign()
                 // The weight is looked up by the user's astro, which equals the friend's astro
                 // because of the match above.
-                val weigh        = weashts.first  { it.first == userPlanet.first }
+                val weight       = weights.first  { it.first == userPlanet.first }
 
                 // Each call adds that planet's share of 100. For example, Sol with the top factor
                 // adds 30 * 100 * 1 / 141, about 21.28.
-                result += compararSignos( userPlanet.second, friendPlanet, weigh.second, weightSum)
+                result += compararSignos( userPlanet.second, friendPlanet, weight.second, weightSum)
             }
             return result
         }
