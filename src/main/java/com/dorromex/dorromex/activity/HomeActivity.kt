@@ -344,13 +344,13 @@ class HomeActivity : AppCompatActivity(), HousesHomeInterface {
             else -> "example_app"
         }
         val uri: Uri = Uri.parse("http://instagram.com/_u/$username")
-        val likeIng = Intent(Intent.ACTION_VIEW, uri)
+        val appIntent = Intent(Intent.ACTION_VIEW, uri)
         val webUri = Uri.parse("http://instagram.com/$username")
         val webIntent = Intent(Intent.ACTION_VIEW, webUri)
-        likeIng.component = ComponentName("com.instagram.android", "com.instagram.android.activity.UrlHandlerActivity")
+        appIntent.component = ComponentName("com.instagram.android", "com.instagram.android.activity.UrlHandlerActivity")
         try {
-            startActivity(likeIng)
-        } catch (noSuchFrom: ActivityNotFoundException) {
+            startActivity(appIntent)
+        } catch (e: ActivityNotFoundException) {
             startActivity(webIntent)
         }
     }

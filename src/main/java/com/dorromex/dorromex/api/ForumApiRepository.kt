@@ -77,8 +77,8 @@ class ForumApiRepository {
 
             // The bitmap has to be written to a file first, because asRequestBody streams from a
             // File.
-            val lcoalStorage = LocalStorage(DorromexApplication.getAppContext())
-            val imageUri = lcoalStorage.createTempImage(bitmap, "thread_image", 50)
+            val localStorage = LocalStorage(DorromexApplication.getAppContext())
+            val imageUri = localStorage.createTempImage(bitmap, "thread_image", 50)
             val requestFile = imageUri.asRequestBody("image/*".toMediaTypeOrNull())
             val multipartBody = MultipartBody.Part.createFormData("file", imageUri.name, requestFile)
 

@@ -189,7 +189,7 @@ class InfoFragment : Fragment(R.layout.fragment_info) {
 
             override fun bind(position: Int) {
                 val data = info[position] as EMPType
-                binding.titleTextview.text = binding.root.context.getString(data.titleResourse)
+                binding.titleTextview.text = binding.root.context.getString(data.titleResource)
                 binding.infoEmpBar.setData(data, birthChart = birthChart)
                 binding.root.setOnClickListener(null)
 

@@ -3,12 +3,12 @@ package com.dorromex.dorromex.view
 import com.dorromex.dorromex.R
 
 /**
- * Chooses which point group EMPBar draws; titleResourse gives the string resource for its heading.
+ * Chooses which point group EMPBar draws; titleResource gives the string resource for its heading.
  */
 enum class EMPType {
     ELEMENTS, MODALITY, POLARITY;
 
-    val titleResourse: Int
+    val titleResource: Int
         get() {
             return when (this) {
                 ELEMENTS -> R.string.elements

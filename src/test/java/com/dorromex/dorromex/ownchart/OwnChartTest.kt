@@ -166,7 +166,7 @@ class OwnChartTest {
     @Test
     fun detailsShowTheirHeadingsAndNumerologyOfNameAndBirthDate() {
         val (host, details) = profile(4)
-        val headings = listOf(EMPType.ELEMENTS.titleResourse, EMPType.MODALITY.titleResourse, EMPType.POLARITY.titleResourse,
+        val headings = listOf(EMPType.ELEMENTS.titleResource, EMPType.MODALITY.titleResource, EMPType.POLARITY.titleResource,
             R.string.ruler_and_signature, R.string.numerology).map { str(it) }
         assertEquals(headings, texts(details, R.id.title_textview).take(5))
         // 29 -> 11, 11, 1990 -> 1: 23 -> 5. "Ana" 1+5+1 = 7, "Souza" 1+6+3+8+1 = 19 -> 1: 8.

@@ -49,7 +49,7 @@ object ForumSocketIOManager {
         Handler(Looper.getMainLooper()).post {}
     }
 
-    private val onReconnecing = Emitter.Listener {
+    private val onReconnecting = Emitter.Listener {
         Log.e("Chat Socket", "Reconnecting")
         Handler(Looper.getMainLooper()).post {}
     }

@@ -156,11 +156,11 @@ class ChartListFragment : Fragment(R.layout.fragment_friend_list) {
         super.onActivityResult(requestCode, resultCode, data)
 
         data?.let {
-            val chartIdPorefileChanged = data.getStringExtra("friendProfilePictureChanged")
-            chartIdPorefileChanged?.let {
+            val chartIdProfileChanged = data.getStringExtra("friendProfilePictureChanged")
+            chartIdProfileChanged?.let {
                 // Rows are found by chart id because the list may have been re-sorted since the
                 // profile opened. If the id is not in the list, indexOf gives -1.
-                val arrayPosition = charts.map { it.id }.indexOf(chartIdPorefileChanged)
+                val arrayPosition = charts.map { it.id }.indexOf(chartIdProfileChanged)
                 binding.listviewFriends.adapter?.notifyItemChanged(arrayPosition)
             }
 
