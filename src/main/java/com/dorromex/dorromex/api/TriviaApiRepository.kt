@@ -13,10 +13,10 @@ class TriviaApiRepository {
             val lang = Locale.getDefault().language
             val timezone = GregorianCalendar()
             // Offset from UTC in whole hours, with daylight saving only while it is in effect
-            val offsetSec = timezone.timeZone.getOffset(timezone.timeInMillis)
+            val offsetMillis = timezone.timeZone.getOffset(timezone.timeInMillis)
             // The value is in milliseconds: 19,800,000 / 3,600,000 = 5.5, and toInt gives 5. For
             // negative offsets it truncates toward zero, so -3.5 gives -3.
-            val offset = offsetSec / 3600000.0
+            val offset = offsetMillis / 3600000.0
             return RetrofitInstance.triviaApi.getTrivia(lang, offset.toInt())
         }
 

@@ -286,8 +286,8 @@ class TodayFragment : Fragment(R.layout.fragment_hoje) {
                 if (transitPlanet.planet == Astro.SOL.value) {
                     // first cannot throw here. Reaching this line means personalPlanet was already
                     // found with the Sun's value.
-                    val originalLuminiar = birthChart.planets.first { it.planet == Astro.SOL.value }
-                    val aspect = birthChart.aspectBetween(transitPlanet, originalLuminiar)
+                    val natalSun = birthChart.planets.first { it.planet == Astro.SOL.value }
+                    val aspect = birthChart.aspectBetween(transitPlanet, natalSun)
                     // A solar return needs a conjunction between the transiting and natal Sun with
                     // an orb under one degree. Any other aspect, or a wider orb, hides the label.
                     val solarReturn = aspect != null && aspect.enum == AspectEnum.CONJUNCTION && aspect.orb < 1.0

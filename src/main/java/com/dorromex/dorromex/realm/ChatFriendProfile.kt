@@ -18,8 +18,8 @@ open class ChatFriendProfile : RealmObject() {
          * Creates a profile only when none has this id; an existing profile keeps its old name.
          */
         fun findOrCreateNewProfile(id: String, name: String) {
-            val lastMessage = checkIfProfileExists(id)
-            if (lastMessage == null) {
+            val existingProfile = checkIfProfileExists(id)
+            if (existingProfile == null) {
                 val realm = Realm.getDefaultInstance()
                 realm.beginTransaction()
                 // createObject is only allowed inside the open transaction.

@@ -44,10 +44,10 @@ open class PlanetHouses : RealmObject() {
      */
     fun setPlanets(planets: List<Pair<Int, Int>>) {
         planets.forEach { planet ->
-            val planetoPos = planet.first
+            val planetIndex = planet.first
             val pathPos = planet.second
 
-            when (planetoPos) {
+            when (planetIndex) {
                 0 -> sol = pathPos
                 1 -> lua = pathPos
                 2 -> mercurio = pathPos

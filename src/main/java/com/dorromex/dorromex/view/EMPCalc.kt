@@ -294,15 +294,15 @@ data class EMPCalc(
     companion object {
         fun getWeightedPoints(planet: Planet, context: Context): Float {
             // Unlike the flags above, this setting is read again on every call.
-            val determinant = UserDefaults(context).getBoolean(UserDefaults.Keys.CALC_WEIGHTED, true)
+            val weighted = UserDefaults(context).getBoolean(UserDefaults.Keys.CALC_WEIGHTED, true)
 
             // The when has no else branch, so every new Astro value needs a branch here.
             // SOUTH_NODE always weighs 0, so it adds nothing to any total.
             return when(planet.astro) {
-                Astro.SOL, Astro.LUA, Astro.ASCENDENTE, Astro.MIDHEAVEN -> if (determinant) 3f else 1f
-                Astro.MERCURIO, Astro.VENUS, Astro.MARTE -> if (determinant) 2f else 1f
+                Astro.SOL, Astro.LUA, Astro.ASCENDENTE, Astro.MIDHEAVEN -> if (weighted) 3f else 1f
+                Astro.MERCURIO, Astro.VENUS, Astro.MARTE -> if (weighted) 2f else 1f
                 Astro.JUPITER, Astro.SATURNO, Astro.URANO, Astro.NETUNO, Astro.PLUTAO -> 1f
-                Astro.CHIRON, Astro.LILITH, Astro.PART_OF_FORTUNE, Astro.NODE -> if (determinant) 0.2f else 1f
+                Astro.CHIRON, Astro.LILITH, Astro.PART_OF_FORTUNE, Astro.NODE -> if (weighted) 0.2f else 1f
                 Astro.SOUTH_NODE -> 0f
             }
         }

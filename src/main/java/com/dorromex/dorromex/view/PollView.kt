@@ -180,8 +180,8 @@ class PollView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
                 val signo = pollSign.sign.toSign()
 
                 binding.signImageView.setImageResource(signo.symbolResource)
-                val themeColorPrimary = ContextCompat.getColor(context, R.color.grayLabel)
-                binding.signImageView.setColorFilter(themeColorPrimary, PorterDuff.Mode.SRC_IN)
+                val grayLabelColor = ContextCompat.getColor(context, R.color.grayLabel)
+                binding.signImageView.setColorFilter(grayLabelColor, PorterDuff.Mode.SRC_IN)
 
                 val totalVotes = pollSign.positiveCount + pollSign.negativeCount
                 // A zero total is replaced by 1 so an empty tally shows 0% instead of dividing by

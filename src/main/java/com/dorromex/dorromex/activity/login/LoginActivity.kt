@@ -277,8 +277,8 @@ class LoginActivity : AppCompatActivity() {
                         loginHelper.saveUserOnRealm(it.user)
                         // Uses the first media entry whose type contains "main". If media is null
                         // or nothing matches, the URL passed on is null.
-                        val id = it.user.media?.firstOrNull { it.type.contains("main") }
-                        loginHelper.downloadProfilePicture(id?.url) {
+                        val mainMedia = it.user.media?.firstOrNull { it.type.contains("main") }
+                        loginHelper.downloadProfilePicture(mainMedia?.url) {
                             // Loading stays visible until the picture download reports back, so
                             // the screen closes only after that.
                             stopLoading()
