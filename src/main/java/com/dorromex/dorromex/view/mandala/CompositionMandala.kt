@@ -298,7 +298,6 @@ class CompositionMandala @JvmOverloads constructor(context: Context, attrs: Attr
         val angles = outerBirthChart!!.getHouseAngles(house)
 
         val cursorRadius = radius * spacing
-        val cusplet = house
         val angle = ((angles.first - padding) * Math.PI / 180)
         val pointX = centerPoint.x + cursorRadius * Math.cos(angle)
         val pointY = centerPoint.y + cursorRadius * Math.sin(angle)
@@ -306,7 +305,7 @@ class CompositionMandala @JvmOverloads constructor(context: Context, attrs: Attr
         textPaint.textSize = defaultWidth * 0.02f
         // Shifting by textSize / 2.5 moves the baseline down so the text is roughly centered
         // vertically on the point.
-        canvas?.drawText(cusplet.house.toString(), pointX.toFloat(), (pointY + textPaint.textSize / 2.5).toFloat(), textPaint)
+        canvas?.drawText(house.house.toString(), pointX.toFloat(), (pointY + textPaint.textSize / 2.5).toFloat(), textPaint)
     }
 
     ///////////////////////////
