@@ -294,13 +294,13 @@ class SynastryMandala @JvmOverloads constructor(
     }
 
     private fun drawHouseLabel(canvas: Canvas?, house: House, labelRadio: Double, offsetDegree: Int) {
-        val distance = outerBirthChart!!.getHouseAngles(house)
-        val labelX = distance.first
-        val labelRadio = radius * labelRadio
+        val angles = outerBirthChart!!.getHouseAngles(house)
+        val cuspAngle = angles.first
+        val labelRadius = radius * labelRadio
         // Subtracting offsetDegree moves the label off the cusp line into the house.
-        val labelAngle = ((labelX - offsetDegree) * Math.PI / 180)
-        val labelEndX = centerPoint.x + (labelRadio * cos(labelAngle))
-        val labelEndY = centerPoint.y + (labelRadio * sin(labelAngle))
+        val labelAngle = ((cuspAngle - offsetDegree) * Math.PI / 180)
+        val labelEndX = centerPoint.x + (labelRadius * cos(labelAngle))
+        val labelEndY = centerPoint.y + (labelRadius * sin(labelAngle))
         textPaint.textSize = defaultWidth * 0.02f
         canvas?.drawText(house.house.toString(), labelEndX.toFloat(), (labelEndY + (textPaint.textSize / 2.5)).toFloat(), textPaint)
     }
