@@ -81,16 +81,16 @@ class AccountOptions {
                 dialog.cancel()
             }
             builder.setPositiveButton(R.string.yes) { _, _ ->
-                val builder1 = MaterialAlertDialogBuilder(activity)
-                builder1.setTitle(R.string.delete_account)
-                builder1.setMessage(R.string.delete_account_confirmation)
-                builder1.setCancelable(true)
+                val confirmBuilder = MaterialAlertDialogBuilder(activity)
+                confirmBuilder.setTitle(R.string.delete_account)
+                confirmBuilder.setMessage(R.string.delete_account_confirmation)
+                confirmBuilder.setCancelable(true)
                 // In this second confirmation the button slots are swapped. Cancel sits in the
                 // positive slot and the destructive action in the negative one.
-                builder1.setPositiveButton(android.R.string.cancel) { dialog, _ ->
+                confirmBuilder.setPositiveButton(android.R.string.cancel) { dialog, _ ->
                     dialog.cancel()
                 }
-                builder1.setNegativeButton(R.string.delete_account) { _, _ ->
+                confirmBuilder.setNegativeButton(R.string.delete_account) { _, _ ->
                     activity.lifecycleScope.launch {
                         try {
                             val response = AccountApiRepository.deleteAccount()
@@ -119,8 +119,8 @@ class AccountOptions {
                         }
                     }
                 }
-                val alert1 = builder1.create()
-                alert1.show()
+                val confirmAlert = confirmBuilder.create()
+                confirmAlert.show()
             }
             val alert = builder.create()
             alert.show()
