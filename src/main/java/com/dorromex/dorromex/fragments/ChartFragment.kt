@@ -171,13 +171,13 @@ class ChartFragment : Fragment(R.layout.fragment_mapa) {
 
         val newPlanets = birthChart.planets.toMutableList()
         val ascIndex = newPlanets.indexOfFirst { it.planet == Astro.ASCENDENTE.value }
-        val mcIndex = newPlanets.indexOfFirst { it.planet == Astro.MIDHEAVEN.value }
 
         if (ascIndex != -1) {
             val item = newPlanets[ascIndex]
             newPlanets.removeAt(ascIndex)
             newPlanets.add(0, item)
         }
+        val mcIndex = newPlanets.indexOfFirst { it.planet == Astro.MIDHEAVEN.value }
 
         if (mcIndex != -1) {
             val item = newPlanets[mcIndex]

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The Profile tab with a stored user (chart from the stand-in server), its tabs and the pages they open. */
@@ -58,12 +59,21 @@ class OwnChartTest {
         user = UserRepository.getUser(app)
     }
 
+    private lateinit var openedPage: ActivityController<Activity>
+
     private fun opened(from: Activity): Activity {
         val intent: Intent = shadowOf(from).nextStartedActivity!!
         @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        openedPage = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
         idle()
-        return activity
+        return openedPage.get()
+    }
+
+    /** The last opened page as the system recreates it, after a rotation or a restore. */
+    private fun recreated(): Activity {
+        openedPage.recreate()
+        idle()
+        return openedPage.get()
     }
 
     private fun rowOf(root: View, id: Int, text: String) = row(all(root).first { it.id == id && (it as TextView).text.startsWith(text) })
@@ -102,10 +112,10 @@ class OwnChartTest {
         assertEquals(4, all(today).count { it.id == R.id.horoscope_textview })
 
         sunRow.performClick()
-        val page = opened(host) as TransitDescriptionActivity
-        assertTrue(all(page.window.decorView).any {
-            it is TextView && it.isShown && it.text.toString() == str(R.string.planet_transiting_house).format(str(Astro.SOL.nameResource), house)
-        })
+        val title = str(R.string.planet_transiting_house).format(str(Astro.SOL.nameResource), house)
+        val shows = { page: Activity -> all(page.window.decorView).any { it is TextView && it.isShown && it.text.toString() == title } }
+        assertTrue(shows(opened(host) as TransitDescriptionActivity))
+        assertTrue(shows(recreated()))
     }
 
     @Test
@@ -122,10 +132,9 @@ class OwnChartTest {
         val jupiter = user.birthChart.planets.first { it.astro == Astro.JUPITER }
         rowOf(astros, R.id.nome_textview, str(Astro.JUPITER.nameResource)).performClick()
         val page = opened(host) as PlanetDescriptionActivity
-        assertEquals(
-            str(R.string.planet_in_sign).format(str(Astro.JUPITER.nameResource), str(jupiter.mSign.nameResource)),
-            texts(page.window.decorView, R.id.planet_textview).single()
-        )
+        val title = str(R.string.planet_in_sign).format(str(Astro.JUPITER.nameResource), str(jupiter.mSign.nameResource))
+        assertEquals(title, texts(page.window.decorView, R.id.planet_textview).single())
+        assertEquals(title, texts(recreated().window.decorView, R.id.planet_textview).single())
     }
 
     @Test
@@ -148,6 +157,7 @@ class OwnChartTest {
         rowOf(houses, R.id.casa_number_textview, "7").performClick()
         val page = opened(host) as HouseDescriptionActivity
         assertEquals(listOf("7"), texts(page.window.decorView, R.id.houseTextView))
+        assertEquals(listOf("7"), texts(recreated().window.decorView, R.id.houseTextView))
     }
 
     @Test
@@ -161,6 +171,7 @@ class OwnChartTest {
         val page = opened(host) as AspectDescriptionActivity
         val text = "${str(chosen.aspectedAstro.nameResource)} ${str(chosen.enum.nameResource).lowercase()} ${str(chosen.aspectingAstro.nameResource)}"
         assertEquals(listOf(text), texts(page.window.decorView, R.id.aspect_textview))
+        assertEquals(listOf(text), texts(recreated().window.decorView, R.id.aspect_textview))
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.dorromex.dorromex.activity.chat.ChatRoomActivity
 import com.dorromex.dorromex.activity.forum.ForumThreadActivity
 import com.dorromex.dorromex.api.ForumApiRepository
 import com.dorromex.dorromex.api.ForumThread
+import com.dorromex.dorromex.api.RetrofitInstance
 import com.dorromex.dorromex.api.UserApiRepository
 import com.dorromex.dorromex.databinding.ListChatIncomingBinding
 import com.dorromex.dorromex.databinding.ListChatOutgoingBinding
@@ -223,5 +224,32 @@ class SocialRulesTest {
         confirmDialog()
         waitUntil("both rooms closed") { bobRoom.isFinishing && aliceRoom.isFinishing }
         assertFalse(call { UserApiRepository.getUserProfile(alice.tokenData.userId) }.body()!!.isChatEnabled)
+    }
+
+    @Test
+    fun aMessageFromTheSocketJoinsTheListOnlyOnTheMainThread() {
+        val bob = newAccount("bob")
+        val alice = newAccount("alice")
+        val aliceRoom = Robolectric.buildActivity(ChatRoomActivity::class.java, ChatRoomActivity.createIntent(context, bob.tokenData.userId, "bob", null)).setup().get()
+        aliceRoom.requireViewById<TextView>(R.id.chatRoomEditText).text = "First $unique"
+        aliceRoom.requireViewById<View>(R.id.chatRoomSendButton).performClick()
+        waitUntil("the first message") { aliceRoom.requireViewById<RecyclerView>(R.id.chatRoomRecyclerView).adapter!!.itemCount == 1 }
+        signIn(bob)
+        val bobRoom = Robolectric.buildActivity(ChatRoomActivity::class.java, ChatRoomActivity.createIntent(context, alice.tokenData.userId, "alice", null)).setup().get()
+        val bobMessages = bobRoom.requireViewById<RecyclerView>(R.id.chatRoomRecyclerView)
+        waitUntil("bob's history") { bobMessages.adapter!!.itemCount == 1 }
+
+        val second = "Second $unique"
+        aliceRoom.requireViewById<TextView>(R.id.chatRoomEditText).text = second
+        aliceRoom.requireViewById<View>(R.id.chatRoomSendButton).performClick()
+        // Bob's socket thread acknowledges the message; the main looper does not run meanwhile.
+        val end = System.currentTimeMillis() + 20_000
+        while (call { RetrofitInstance.chatApi.getChatRooms() }.body()!!.single().let { it.content != second || it.unreadMessages != 0 }) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for the acknowledgement" }
+            Thread.sleep(20)
+        }
+        assertEquals(1, bobMessages.adapter!!.itemCount)
+        waitUntil("the second message") { bobMessages.adapter!!.itemCount == 2 }
+        assertEquals(second, ListChatIncomingBinding.bind(bobMessages.row(1)).incomingContentTextView.text.toString())
     }
 }

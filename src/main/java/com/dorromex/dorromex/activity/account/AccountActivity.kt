@@ -20,7 +20,7 @@ class AccountActivity: AppCompatActivity() {
         // existing fragment, so adding another here would stack a duplicate.
         if (savedInstanceState == null) {
             val fragment = AccountPreferenceFragment()
-            fragment.setLoadingIndicatorView(loadingIndicatorView)
+            fragment.loadingIndicatorView = loadingIndicatorView
             supportFragmentManager.beginTransaction()
                 .replace(R.id.account_preference_layout, fragment)
                 .commit()

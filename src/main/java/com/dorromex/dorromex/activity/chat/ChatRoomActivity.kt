@@ -242,8 +242,8 @@ class ChatRoomActivity : AppCompatActivity() {
     }
 
     /**
-     * Socket listeners run off the main thread: the list is changed here, and only the adapter
-     * notification is posted to the UI thread.
+     * Socket listeners run off the main thread: the list is read and changed only on the UI
+     * thread, together with the adapter notification.
      */
     private val onMessagesData = Emitter.Listener { os ->
         val data = os[0] as JSONArray? ?: return@Listener
@@ -251,14 +251,16 @@ class ChatRoomActivity : AppCompatActivity() {
         // The server list is read from its last element down, so entries are expected newest
         // first; after this loop index 0 is the oldest message and the last index the newest,
         // which stackFromEnd keeps at the bottom. For an array [c, b, a] the list becomes a, b, c.
+        val history = mutableListOf<ChatMessage>()
         for (i in 0 until data.length()) {
             val message =
                 ChatMessage.fromJSONObject(data.getJSONObject(data.length() - i - 1))
 
-            messages.add(message)
+            history.add(message)
         }
 
         runOnUiThread {
+            messages.addAll(history)
             stopLoading()
 
             binding.chatRoomRecyclerView.adapter?.notifyDataSetChanged()
@@ -270,13 +272,12 @@ class ChatRoomActivity : AppCompatActivity() {
 
         val message = ChatMessage.fromJSONObject(data)
 
-        messages.add(message)
-
         // Every message that arrives through "chat:message" is acknowledged with its id, whoever
         // sent it.
         socket.emit("message-received", message.id)
 
         runOnUiThread {
+            messages.add(message)
             binding.chatRoomRecyclerView.adapter?.notifyItemInserted(messages.size - 1)
             binding.chatRoomRecyclerView.smoothScrollToPosition(messages.size - 1)
         }
@@ -285,12 +286,9 @@ class ChatRoomActivity : AppCompatActivity() {
     private val onDeleteMessageData = Emitter.Listener { os ->
         val data = os[0] as String? ?: return@Listener
 
-        // The position is looked up on the socket thread and is -1 when the id is not in the list;
-        // markMessageDeleted ignores -1.
-        val indexToDelete = messages.indexOfFirst { it.id == data }
-
+        // The position is -1 when the id is not in the list; markMessageDeleted ignores -1.
         runOnUiThread {
-            markMessageDeleted(indexToDelete)
+            markMessageDeleted(messages.indexOfFirst { it.id == data })
         }
     }
 

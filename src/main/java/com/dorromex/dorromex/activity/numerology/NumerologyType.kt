@@ -10,11 +10,11 @@ import com.dorromex.dorromex.R
 enum class NumerologyType {
     LIFEPATH {
         override fun title(context: Context) =
-            context.getString(R.string.jupiter_virgem_description)
+            context.getString(R.string.lifepath)
     },
     DESTINY {
         override fun title(context: Context) =
-            context.getString(R.string.daylight_saving)
+            context.getString(R.string.destiny)
     };
 
     abstract fun title(context: Context): String

@@ -29,147 +29,147 @@ class PlanetDescription {
                     // PlanetDescriptionData. Nothing is cached between calls, and the text follows
                     // whatever resources that context resolves at call time.
                     Signo.ARIES -> PlanetDescriptionData(
-                        context.getString(R.string.sol_lua_peixes_touro),
-                        context.getString(R.string.sol_lua_peixes_virgem),
+                        context.getString(R.string.sun_aries_description),
+                        context.getString(R.string.sun_aries_short_description),
                         Signo.AQUARIUS, Signo.ARIES, Signo.LIBRA, listOf(Signo.LEO)
                     )
 
                     Signo.TAURUS -> PlanetDescriptionData(
-                        context.getString(R.string.sol_lua_touro_leao),
-                        context.getString(R.string.sol_lua_touro_libra),
+                        context.getString(R.string.sun_touro_description),
+                        context.getString(R.string.sun_touro_short_description),
                         Signo.AQUARIUS, Signo.ARIES, Signo.LIBRA, listOf(Signo.LEO)
                     )
 
                     Signo.GEMINI -> PlanetDescriptionData(
-                        context.getString(R.string.sol_lua_sagitario_libra),
-                        context.getString(R.string.sol_lua_sagitario_peixes),
+                        context.getString(R.string.sun_gemeos_description),
+                        context.getString(R.string.sun_gemeos_short_description),
                         Signo.AQUARIUS, Signo.ARIES, Signo.LIBRA, listOf(Signo.LEO)
                     )
 
                     Signo.CANCER -> PlanetDescriptionData(
-                        context.getString(R.string.sol_lua_sagitario_aquario),
-                        context.getString(R.string.sol_lua_sagitario_aries),
+                        context.getString(R.string.sun_cancer_description),
+                        context.getString(R.string.sun_cancer_short_description),
                         Signo.AQUARIUS, Signo.ARIES, Signo.LIBRA, listOf(Signo.LEO)
                     )
 
                     Signo.LEO -> PlanetDescriptionData(
-                        context.getString(R.string.sol_lua_sagitario_sagitario),
-                        context.getString(R.string.sol_lua_sagitario_touro),
+                        context.getString(R.string.sun_leao_description),
+                        context.getString(R.string.sun_leao_short_description),
                         Signo.AQUARIUS, Signo.ARIES, Signo.LIBRA, listOf(Signo.LEO)
                     )
 
                     Signo.VIRGO -> PlanetDescriptionData(
-                        context.getString(R.string.sol_lua_touro_peixes),
-                        context.getString(R.string.sol_lua_touro_sagitario),
+                        context.getString(R.string.sun_virgem_description),
+                        context.getString(R.string.sun_virgem_short_description),
                         Signo.AQUARIUS, Signo.ARIES, Signo.LIBRA, listOf(Signo.LEO)
                     )
 
                     Signo.LIBRA -> PlanetDescriptionData(
-                        context.getString(R.string.sol_lua_sagitario_virgem),
-                        context.getString(R.string.sol_lua_touro_aquario),
+                        context.getString(R.string.sun_libra_description),
+                        context.getString(R.string.sun_libra_short_description),
                         Signo.AQUARIUS, Signo.ARIES, Signo.LIBRA, listOf(Signo.LEO)
                     )
 
                     Signo.SCORPIO -> PlanetDescriptionData(
-                        context.getString(R.string.sol_lua_sagitario_gemeos),
-                        context.getString(R.string.sol_lua_sagitario_leao),
+                        context.getString(R.string.sun_escorpiao_description),
+                        context.getString(R.string.sun_escorpiao_short_description),
                         Signo.AQUARIUS, Signo.ARIES, Signo.LIBRA, listOf(Signo.LEO)
                     )
 
                     Signo.SAGITTARIUS -> PlanetDescriptionData(
-                        context.getString(R.string.sol_lua_touro_capricornio),
-                        context.getString(R.string.sol_lua_touro_escorpiao),
+                        context.getString(R.string.sun_sagitario_description),
+                        context.getString(R.string.sun_sagitario_short_description),
                         Signo.AQUARIUS, Signo.ARIES, Signo.LIBRA, listOf(Signo.LEO)
                     )
 
                     Signo.CAPRICORN -> PlanetDescriptionData(
-                        context.getString(R.string.sol_lua_sagitario_cancer),
-                        context.getString(R.string.sol_lua_sagitario_capricornio),
+                        context.getString(R.string.sun_capricornio_description),
+                        context.getString(R.string.sun_capricornio_short_description),
                         Signo.AQUARIUS, Signo.ARIES, Signo.LIBRA, listOf(Signo.LEO)
                     )
 
                     Signo.AQUARIUS -> PlanetDescriptionData(
-                        context.getString(R.string.sol_lua_peixes_peixes),
-                        context.getString(R.string.sol_lua_peixes_sagitario),
+                        context.getString(R.string.sun_aquario_description),
+                        context.getString(R.string.sun_aquario_short_description),
                         Signo.AQUARIUS, Signo.ARIES, Signo.LIBRA, listOf(Signo.LEO)
                     )
 
                     Signo.PISCES -> PlanetDescriptionData(
-                        context.getString(R.string.sol_lua_touro_aries),
-                        context.getString(R.string.sol_lua_touro_cancer),
+                        context.getString(R.string.sun_peixes_description),
+                        context.getString(R.string.sun_peixes_short_description),
                         Signo.AQUARIUS, Signo.ARIES, Signo.LIBRA, listOf(Signo.LEO)
                     )
                 }
                 Astro.LUA -> when (signo) {
                     Signo.ARIES -> PlanetDescriptionData(
-                        context.getString(R.string.mercury_introversion),
-                        context.getString(R.string.mercury_leao_description),
+                        context.getString(R.string.moon_aries_description),
+                        context.getString(R.string.moon_aries_short_description),
                         Signo.CAPRICORN, Signo.TAURUS, Signo.SCORPIO, listOf(Signo.CANCER)
                     )
 
                     Signo.TAURUS -> PlanetDescriptionData(
-                        context.getString(R.string.modality_fixed),
-                        context.getString(R.string.modality_fixed_description),
+                        context.getString(R.string.moon_touro_description),
+                        context.getString(R.string.moon_touro_short_description),
                         Signo.CAPRICORN, Signo.TAURUS, Signo.SCORPIO, listOf(Signo.CANCER)
                     )
 
                     Signo.GEMINI -> PlanetDescriptionData(
-                        context.getString(R.string.mercury_same_sun_sign),
-                        context.getString(R.string.mercury_short_description_title),
+                        context.getString(R.string.moon_gemeos_description),
+                        context.getString(R.string.moon_gemeos_short_description),
                         Signo.CAPRICORN, Signo.TAURUS, Signo.SCORPIO, listOf(Signo.CANCER)
                     )
 
                     Signo.CANCER -> PlanetDescriptionData(
-                        context.getString(R.string.mercury_leao_short_description),
-                        context.getString(R.string.mercury_libra_description),
+                        context.getString(R.string.moon_cancer_description),
+                        context.getString(R.string.moon_cancer_short_description),
                         Signo.CAPRICORN, Signo.TAURUS, Signo.SCORPIO, listOf(Signo.CANCER)
                     )
 
                     Signo.LEO -> PlanetDescriptionData(
-                        context.getString(R.string.mercury_touro_short_description),
-                        context.getString(R.string.mercury_virgem_description),
+                        context.getString(R.string.moon_leao_description),
+                        context.getString(R.string.moon_leao_short_description),
                         Signo.CAPRICORN, Signo.TAURUS, Signo.SCORPIO, listOf(Signo.CANCER)
                     )
 
                     Signo.VIRGO -> PlanetDescriptionData(
-                        context.getString(R.string.modality_mutable),
-                        context.getString(R.string.modality_mutable_description),
+                        context.getString(R.string.moon_virgem_description),
+                        context.getString(R.string.moon_virgem_short_description),
                         Signo.CAPRICORN, Signo.TAURUS, Signo.SCORPIO, listOf(Signo.CANCER)
                     )
 
                     Signo.LIBRA -> PlanetDescriptionData(
-                        context.getString(R.string.mercury_virgem_short_description),
-                        context.getString(R.string.messages),
+                        context.getString(R.string.moon_libra_description),
+                        context.getString(R.string.moon_libra_short_description),
                         Signo.CAPRICORN, Signo.TAURUS, Signo.SCORPIO, listOf(Signo.CANCER)
                     )
 
                     Signo.SCORPIO -> PlanetDescriptionData(
-                        context.getString(R.string.mercury_sagitario_description),
-                        context.getString(R.string.mercury_sagitario_short_description),
+                        context.getString(R.string.moon_escorpiao_description),
+                        context.getString(R.string.moon_escorpiao_short_description),
                         Signo.CAPRICORN, Signo.TAURUS, Signo.SCORPIO, listOf(Signo.CANCER)
                     )
 
                     Signo.SAGITTARIUS -> PlanetDescriptionData(
-                        context.getString(R.string.modality_cardinal),
-                        context.getString(R.string.modality_cardinal_description),
+                        context.getString(R.string.moon_sagitario_description),
+                        context.getString(R.string.moon_sagitario_short_description),
                         Signo.CAPRICORN, Signo.TAURUS, Signo.SCORPIO, listOf(Signo.CANCER)
                     )
 
                     Signo.CAPRICORN -> PlanetDescriptionData(
-                        context.getString(R.string.mercury_libra_short_description),
-                        context.getString(R.string.mercury_peixes_description),
+                        context.getString(R.string.moon_capricornio_description),
+                        context.getString(R.string.moon_capricornio_short_description),
                         Signo.CAPRICORN, Signo.TAURUS, Signo.SCORPIO, listOf(Signo.CANCER)
                     )
 
                     Signo.AQUARIUS -> PlanetDescriptionData(
-                        context.getString(R.string.mercury_gemeos_description),
-                        context.getString(R.string.mercury_gemeos_short_description),
+                        context.getString(R.string.moon_aquario_description),
+                        context.getString(R.string.moon_aquario_short_description),
                         Signo.CAPRICORN, Signo.TAURUS, Signo.SCORPIO, listOf(Signo.CANCER)
                     )
 
                     Signo.PISCES -> PlanetDescriptionData(
-                        context.getString(R.string.midheaven),
-                        context.getString(R.string.missing_information),
+                        context.getString(R.string.moon_peixes_description),
+                        context.getString(R.string.moon_peixes_short_description),
                         Signo.CAPRICORN, Signo.TAURUS, Signo.SCORPIO, listOf(Signo.CANCER)
                     )
                 }
@@ -177,63 +177,63 @@ class PlanetDescription {
                 // both as the second single sign and in the list.
                 Astro.MERCURIO -> when (signo) {
                     Signo.ARIES -> PlanetDescriptionData(
-                        context.getString(R.string.mars_virgem_description),
-                        context.getString(R.string.mars_virgem_short_description),
+                        context.getString(R.string.mercury_aries_description),
+                        context.getString(R.string.mercury_aries_short_description),
                         Signo.SAGITTARIUS, Signo.VIRGO, Signo.PISCES, listOf(Signo.GEMINI, Signo.VIRGO)
                     )
                     Signo.TAURUS -> PlanetDescriptionData(
-                        context.getString(R.string.mention),
-                        context.getString(R.string.menu_accessbility),
+                        context.getString(R.string.mercury_touro_description),
+                        context.getString(R.string.mercury_touro_short_description),
                         Signo.SAGITTARIUS, Signo.VIRGO, Signo.PISCES, listOf(Signo.GEMINI, Signo.VIRGO)
                     )
                     Signo.GEMINI -> PlanetDescriptionData(
-                        context.getString(R.string.material_motion_easing_decelerated),
-                        context.getString(R.string.material_motion_easing_emphasized),
+                        context.getString(R.string.mercury_gemeos_description),
+                        context.getString(R.string.mercury_gemeos_short_description),
                         Signo.SAGITTARIUS, Signo.VIRGO, Signo.PISCES, listOf(Signo.GEMINI, Signo.VIRGO)
                     )
                     Signo.CANCER -> PlanetDescriptionData(
-                        context.getString(R.string.marte),
-                        context.getString(R.string.material_clock_display_divider),
+                        context.getString(R.string.mercury_cancer_description),
+                        context.getString(R.string.mercury_cancer_short_description),
                         Signo.SAGITTARIUS, Signo.VIRGO, Signo.PISCES, listOf(Signo.GEMINI, Signo.VIRGO)
                     )
                     Signo.LEO -> PlanetDescriptionData(
-                        context.getString(R.string.material_motion_easing_standard),
-                        context.getString(R.string.material_slider_range_end),
+                        context.getString(R.string.mercury_leao_description),
+                        context.getString(R.string.mercury_leao_short_description),
                         Signo.SAGITTARIUS, Signo.VIRGO, Signo.PISCES, listOf(Signo.GEMINI, Signo.VIRGO)
                     )
                     Signo.VIRGO -> PlanetDescriptionData(
-                        context.getString(R.string.mercurio),
-                        context.getString(R.string.mercury_aquario_description),
+                        context.getString(R.string.mercury_virgem_description),
+                        context.getString(R.string.mercury_virgem_short_description),
                         Signo.SAGITTARIUS, Signo.VIRGO, Signo.PISCES, listOf(Signo.GEMINI, Signo.VIRGO)
                     )
                     Signo.LIBRA -> PlanetDescriptionData(
-                        context.getString(R.string.material_slider_range_start),
-                        context.getString(R.string.material_timepicker_am),
+                        context.getString(R.string.mercury_libra_description),
+                        context.getString(R.string.mercury_libra_short_description),
                         Signo.SAGITTARIUS, Signo.VIRGO, Signo.PISCES, listOf(Signo.GEMINI, Signo.VIRGO)
                     )
                     Signo.SCORPIO -> PlanetDescriptionData(
-                        context.getString(R.string.material_minute_selection),
-                        context.getString(R.string.material_minute_suffix),
+                        context.getString(R.string.mercury_escorpiao_description),
+                        context.getString(R.string.mercury_escorpiao_short_description),
                         Signo.SAGITTARIUS, Signo.VIRGO, Signo.PISCES, listOf(Signo.GEMINI, Signo.VIRGO)
                     )
                     Signo.SAGITTARIUS -> PlanetDescriptionData(
-                        context.getString(R.string.material_timepicker_minute),
-                        context.getString(R.string.material_timepicker_pm),
+                        context.getString(R.string.mercury_sagitario_description),
+                        context.getString(R.string.mercury_sagitario_short_description),
                         Signo.SAGITTARIUS, Signo.VIRGO, Signo.PISCES, listOf(Signo.GEMINI, Signo.VIRGO)
                     )
                     Signo.CAPRICORN -> PlanetDescriptionData(
-                        context.getString(R.string.material_clock_toggle_content_description),
-                        context.getString(R.string.material_hour_selection),
+                        context.getString(R.string.mercury_capricornio_description),
+                        context.getString(R.string.mercury_capricornio_short_description),
                         Signo.SAGITTARIUS, Signo.VIRGO, Signo.PISCES, listOf(Signo.GEMINI, Signo.VIRGO)
                     )
                     Signo.AQUARIUS -> PlanetDescriptionData(
-                        context.getString(R.string.mars_touro_description),
-                        context.getString(R.string.mars_touro_short_description),
+                        context.getString(R.string.mercury_aquario_description),
+                        context.getString(R.string.mercury_aquario_short_description),
                         Signo.SAGITTARIUS, Signo.VIRGO, Signo.PISCES, listOf(Signo.GEMINI, Signo.VIRGO)
                     )
                     Signo.PISCES -> PlanetDescriptionData(
-                        context.getString(R.string.material_timepicker_clock_mode_description),
-                        context.getString(R.string.material_timepicker_hour),
+                        context.getString(R.string.mercury_peixes_description),
+                        context.getString(R.string.mercury_peixes_short_description),
                         Signo.SAGITTARIUS, Signo.VIRGO, Signo.PISCES, listOf(Signo.GEMINI, Signo.VIRGO)
                     )
                 }
@@ -241,63 +241,63 @@ class PlanetDescription {
                 // one of the three single signs.
                 Astro.VENUS -> when (signo) {
                     Signo.ARIES -> PlanetDescriptionData(
-                        context.getString(R.string.sun_short_description_title),
-                        context.getString(R.string.sun_touro_description),
+                        context.getString(R.string.venus_aries_description),
+                        context.getString(R.string.venus_aries_short_description),
                         Signo.ARIES, Signo.PISCES, Signo.VIRGO, listOf(Signo.TAURUS, Signo.LIBRA)
                     )
                     Signo.TAURUS -> PlanetDescriptionData(
-                        context.getString(R.string.title_optional),
-                        context.getString(R.string.toast_message),
+                        context.getString(R.string.venus_touro_description),
+                        context.getString(R.string.venus_touro_short_description),
                         Signo.ARIES, Signo.PISCES, Signo.VIRGO, listOf(Signo.TAURUS, Signo.LIBRA)
                     )
                     Signo.GEMINI -> PlanetDescriptionData(
-                        context.getString(R.string.tab_info),
-                        context.getString(R.string.tab_reports),
+                        context.getString(R.string.venus_gemeos_description),
+                        context.getString(R.string.venus_gemeos_short_description),
                         Signo.ARIES, Signo.PISCES, Signo.VIRGO, listOf(Signo.TAURUS, Signo.LIBRA)
                     )
                     Signo.CANCER -> PlanetDescriptionData(
-                        context.getString(R.string.sun_touro_short_description),
-                        context.getString(R.string.sun_virgem_description),
+                        context.getString(R.string.venus_cancer_description),
+                        context.getString(R.string.venus_cancer_short_description),
                         Signo.ARIES, Signo.PISCES, Signo.VIRGO, listOf(Signo.TAURUS, Signo.LIBRA)
                     )
                     Signo.LEO -> PlanetDescriptionData(
-                        context.getString(R.string.tab_synastry),
-                        context.getString(R.string.tab_today),
+                        context.getString(R.string.venus_leao_description),
+                        context.getString(R.string.venus_leao_short_description),
                         Signo.ARIES, Signo.PISCES, Signo.VIRGO, listOf(Signo.TAURUS, Signo.LIBRA)
                     )
                     Signo.VIRGO -> PlanetDescriptionData(
-                        context.getString(R.string.today),
-                        context.getString(R.string.touro),
+                        context.getString(R.string.venus_virgem_description),
+                        context.getString(R.string.venus_virgem_short_description),
                         Signo.ARIES, Signo.PISCES, Signo.VIRGO, listOf(Signo.TAURUS, Signo.LIBRA)
                     )
                     Signo.LIBRA -> PlanetDescriptionData(
-                        context.getString(R.string.tension),
-                        context.getString(R.string.third_decan),
+                        context.getString(R.string.venus_libra_description),
+                        context.getString(R.string.venus_libra_short_description),
                         Signo.ARIES, Signo.PISCES, Signo.VIRGO, listOf(Signo.TAURUS, Signo.LIBRA)
                     )
                     Signo.SCORPIO -> PlanetDescriptionData(
-                        context.getString(R.string.tab_chart),
-                        context.getString(R.string.tab_houses),
+                        context.getString(R.string.venus_escorpiao_description),
+                        context.getString(R.string.venus_escorpiao_short_description),
                         Signo.ARIES, Signo.PISCES, Signo.VIRGO, listOf(Signo.TAURUS, Signo.LIBRA)
                     )
                     Signo.SAGITTARIUS -> PlanetDescriptionData(
-                        context.getString(R.string.timezone),
-                        context.getString(R.string.title),
+                        context.getString(R.string.venus_sagitario_description),
+                        context.getString(R.string.venus_sagitario_short_description),
                         Signo.ARIES, Signo.PISCES, Signo.VIRGO, listOf(Signo.TAURUS, Signo.LIBRA)
                     )
                     Signo.CAPRICORN -> PlanetDescriptionData(
-                        context.getString(R.string.sun_virgem_short_description),
-                        context.getString(R.string.tab_aspects),
+                        context.getString(R.string.venus_capricornio_description),
+                        context.getString(R.string.venus_capricornio_short_description),
                         Signo.ARIES, Signo.PISCES, Signo.VIRGO, listOf(Signo.TAURUS, Signo.LIBRA)
                     )
                     Signo.AQUARIUS -> PlanetDescriptionData(
-                        context.getString(R.string.sun_sagitario_description),
-                        context.getString(R.string.sun_sagitario_short_description),
+                        context.getString(R.string.venus_aquario_description),
+                        context.getString(R.string.venus_aquario_short_description),
                         Signo.ARIES, Signo.PISCES, Signo.VIRGO, listOf(Signo.TAURUS, Signo.LIBRA)
                     )
                     Signo.PISCES -> PlanetDescriptionData(
-                        context.getString(R.string.third_quarter),
-                        context.getString(R.string.time),
+                        context.getString(R.string.venus_peixes_description),
+                        context.getString(R.string.venus_peixes_short_description),
                         Signo.ARIES, Signo.PISCES, Signo.VIRGO, listOf(Signo.TAURUS, Signo.LIBRA)
                     )
                 }
@@ -305,63 +305,63 @@ class PlanetDescription {
                 // before it is repeated there.
                 Astro.MARTE -> when (signo) {
                     Signo.ARIES -> PlanetDescriptionData(
-                        context.getString(R.string.location_text_optional),
-                        context.getString(R.string.log_out),
+                        context.getString(R.string.mars_aries_description),
+                        context.getString(R.string.mars_aries_short_description),
                         Signo.LIBRA, Signo.CAPRICORN, Signo.CANCER, listOf(Signo.ARIES, Signo.SCORPIO)
                     )
                     Signo.TAURUS -> PlanetDescriptionData(
-                        context.getString(R.string.m3_sys_motion_easing_linear),
-                        context.getString(R.string.m3_sys_motion_easing_standard),
+                        context.getString(R.string.mars_touro_description),
+                        context.getString(R.string.mars_touro_short_description),
                         Signo.LIBRA, Signo.CAPRICORN, Signo.CANCER, listOf(Signo.ARIES, Signo.SCORPIO)
                     )
                     Signo.GEMINI -> PlanetDescriptionData(
-                        context.getString(R.string.m3_ref_typeface_brand_medium),
-                        context.getString(R.string.m3_ref_typeface_brand_regular),
+                        context.getString(R.string.mars_gemeos_description),
+                        context.getString(R.string.mars_gemeos_short_description),
                         Signo.LIBRA, Signo.CAPRICORN, Signo.CANCER, listOf(Signo.ARIES, Signo.SCORPIO)
                     )
                     Signo.CANCER -> PlanetDescriptionData(
-                        context.getString(R.string.logged_out),
-                        context.getString(R.string.login),
+                        context.getString(R.string.mars_cancer_description),
+                        context.getString(R.string.mars_cancer_short_description),
                         Signo.LIBRA, Signo.CAPRICORN, Signo.CANCER, listOf(Signo.ARIES, Signo.SCORPIO)
                     )
                     Signo.LEO -> PlanetDescriptionData(
-                        context.getString(R.string.m3_ref_typeface_plain_medium),
-                        context.getString(R.string.m3_ref_typeface_plain_regular),
+                        context.getString(R.string.mars_leao_description),
+                        context.getString(R.string.mars_leao_short_description),
                         Signo.LIBRA, Signo.CAPRICORN, Signo.CANCER, listOf(Signo.ARIES, Signo.SCORPIO)
                     )
                     Signo.VIRGO -> PlanetDescriptionData(
-                        context.getString(R.string.m3_sys_motion_easing_standard_accelerate),
-                        context.getString(R.string.m3_sys_motion_easing_standard_decelerate),
+                        context.getString(R.string.mars_virgem_description),
+                        context.getString(R.string.mars_virgem_short_description),
                         Signo.LIBRA, Signo.CAPRICORN, Signo.CANCER, listOf(Signo.ARIES, Signo.SCORPIO)
                     )
                     Signo.LIBRA -> PlanetDescriptionData(
-                        context.getString(R.string.m3_sys_motion_easing_emphasized),
-                        context.getString(R.string.m3_sys_motion_easing_emphasized_accelerate),
+                        context.getString(R.string.mars_libra_description),
+                        context.getString(R.string.mars_libra_short_description),
                         Signo.LIBRA, Signo.CAPRICORN, Signo.CANCER, listOf(Signo.ARIES, Signo.SCORPIO)
                     )
                     Signo.SCORPIO -> PlanetDescriptionData(
-                        context.getString(R.string.lua),
-                        context.getString(R.string.luck),
+                        context.getString(R.string.mars_escorpiao_description),
+                        context.getString(R.string.mars_escorpiao_short_description),
                         Signo.LIBRA, Signo.CAPRICORN, Signo.CANCER, listOf(Signo.ARIES, Signo.SCORPIO)
                     )
                     Signo.SAGITTARIUS -> PlanetDescriptionData(
-                        context.getString(R.string.m3_sys_motion_easing_legacy),
-                        context.getString(R.string.m3_sys_motion_easing_legacy_accelerate),
+                        context.getString(R.string.mars_sagitario_description),
+                        context.getString(R.string.mars_sagitario_short_description),
                         Signo.LIBRA, Signo.CAPRICORN, Signo.CANCER, listOf(Signo.ARIES, Signo.SCORPIO)
                     )
                     Signo.CAPRICORN -> PlanetDescriptionData(
-                        context.getString(R.string.login_canceled),
-                        context.getString(R.string.logout_question),
+                        context.getString(R.string.mars_capricornio_description),
+                        context.getString(R.string.mars_capricornio_short_description),
                         Signo.LIBRA, Signo.CAPRICORN, Signo.CANCER, listOf(Signo.ARIES, Signo.SCORPIO)
                     )
                     Signo.AQUARIUS -> PlanetDescriptionData(
-                        context.getString(R.string.location_not_available_open_settings_option),
-                        context.getString(R.string.location_not_available_title),
+                        context.getString(R.string.mars_aquario_description),
+                        context.getString(R.string.mars_aquario_short_description),
                         Signo.LIBRA, Signo.CAPRICORN, Signo.CANCER, listOf(Signo.ARIES, Signo.SCORPIO)
                     )
                     Signo.PISCES -> PlanetDescriptionData(
-                        context.getString(R.string.m3_sys_motion_easing_emphasized_decelerate),
-                        context.getString(R.string.m3_sys_motion_easing_emphasized_path_data),
+                        context.getString(R.string.mars_peixes_description),
+                        context.getString(R.string.mars_peixes_short_description),
                         Signo.LIBRA, Signo.CAPRICORN, Signo.CANCER, listOf(Signo.ARIES, Signo.SCORPIO)
                     )
                 }
@@ -370,74 +370,74 @@ class PlanetDescription {
                 // branches.
                 Astro.JUPITER -> when (signo) {
                     Signo.ARIES -> PlanetDescriptionData(
-                        context.getString(R.string.in_1_year),
-                        context.getString(R.string.in_x_date),
+                        context.getString(R.string.jupiter_aries_description),
+                        context.getString(R.string.jupiter_aries_short_description),
                         Signo.GEMINI, Signo.CANCER, Signo.CAPRICORN,
                         listOf(Signo.SAGITTARIUS, Signo.PISCES)
                     )
                     Signo.TAURUS -> PlanetDescriptionData(
-                        context.getString(R.string.jupiter_capricornio_short_description),
-                        context.getString(R.string.jupiter_description),
+                        context.getString(R.string.jupiter_touro_description),
+                        context.getString(R.string.jupiter_touro_short_description),
                         Signo.GEMINI, Signo.CANCER, Signo.CAPRICORN,
                         listOf(Signo.SAGITTARIUS, Signo.PISCES)
                     )
                     Signo.GEMINI -> PlanetDescriptionData(
-                        context.getString(R.string.intellect_communication),
-                        context.getString(R.string.invalid_email),
+                        context.getString(R.string.jupiter_gemeos_description),
+                        context.getString(R.string.jupiter_gemeos_short_description),
                         Signo.GEMINI, Signo.CANCER, Signo.CAPRICORN,
                         listOf(Signo.SAGITTARIUS, Signo.PISCES)
                     )
                     Signo.CANCER -> PlanetDescriptionData(
-                        context.getString(R.string.in_x_days),
-                        context.getString(R.string.in_x_months),
-                        Signo.GEMINI, Signo.CANCER, Signo.CAPRICORN,
-                        listOf(Signo.SAGITTARIUS, Signo.PISCES)
-                    )
-                    Signo.LEO -> PlanetDescriptionData(
-                        context.getString(R.string.item_view_role_description),
-                        context.getString(R.string.jupiter),
-                        Signo.GEMINI, Signo.CANCER, Signo.CAPRICORN,
-                        listOf(Signo.SAGITTARIUS, Signo.PISCES)
-                    )
-                    Signo.VIRGO -> PlanetDescriptionData(
-                        context.getString(R.string.jupiter_escorpiao_description),
-                        context.getString(R.string.jupiter_escorpiao_short_description),
-                        Signo.GEMINI, Signo.CANCER, Signo.CAPRICORN,
-                        listOf(Signo.SAGITTARIUS, Signo.PISCES)
-                    )
-                    Signo.LIBRA -> PlanetDescriptionData(
-                        context.getString(R.string.jupiter_aquario_description),
-                        context.getString(R.string.jupiter_aquario_short_description),
-                        Signo.GEMINI, Signo.CANCER, Signo.CAPRICORN,
-                        listOf(Signo.SAGITTARIUS, Signo.PISCES)
-                    )
-                    Signo.SCORPIO -> PlanetDescriptionData(
-                        context.getString(R.string.info_for_astrologer),
-                        context.getString(R.string.instagram),
-                        Signo.GEMINI, Signo.CANCER, Signo.CAPRICORN,
-                        listOf(Signo.SAGITTARIUS, Signo.PISCES)
-                    )
-                    Signo.SAGITTARIUS -> PlanetDescriptionData(
                         context.getString(R.string.jupiter_cancer_description),
                         context.getString(R.string.jupiter_cancer_short_description),
                         Signo.GEMINI, Signo.CANCER, Signo.CAPRICORN,
                         listOf(Signo.SAGITTARIUS, Signo.PISCES)
                     )
+                    Signo.LEO -> PlanetDescriptionData(
+                        context.getString(R.string.jupiter_leao_description),
+                        context.getString(R.string.jupiter_leao_short_description),
+                        Signo.GEMINI, Signo.CANCER, Signo.CAPRICORN,
+                        listOf(Signo.SAGITTARIUS, Signo.PISCES)
+                    )
+                    Signo.VIRGO -> PlanetDescriptionData(
+                        context.getString(R.string.jupiter_virgem_description),
+                        context.getString(R.string.jupiter_virgem_short_description),
+                        Signo.GEMINI, Signo.CANCER, Signo.CAPRICORN,
+                        listOf(Signo.SAGITTARIUS, Signo.PISCES)
+                    )
+                    Signo.LIBRA -> PlanetDescriptionData(
+                        context.getString(R.string.jupiter_libra_description),
+                        context.getString(R.string.jupiter_libra_short_description),
+                        Signo.GEMINI, Signo.CANCER, Signo.CAPRICORN,
+                        listOf(Signo.SAGITTARIUS, Signo.PISCES)
+                    )
+                    Signo.SCORPIO -> PlanetDescriptionData(
+                        context.getString(R.string.jupiter_escorpiao_description),
+                        context.getString(R.string.jupiter_escorpiao_short_description),
+                        Signo.GEMINI, Signo.CANCER, Signo.CAPRICORN,
+                        listOf(Signo.SAGITTARIUS, Signo.PISCES)
+                    )
+                    Signo.SAGITTARIUS -> PlanetDescriptionData(
+                        context.getString(R.string.jupiter_sagitario_description),
+                        context.getString(R.string.jupiter_sagitario_short_description),
+                        Signo.GEMINI, Signo.CANCER, Signo.CAPRICORN,
+                        listOf(Signo.SAGITTARIUS, Signo.PISCES)
+                    )
                     Signo.CAPRICORN -> PlanetDescriptionData(
-                        context.getString(R.string.in_x_years),
-                        context.getString(R.string.inferno_astral_viewtip),
+                        context.getString(R.string.jupiter_capricornio_description),
+                        context.getString(R.string.jupiter_capricornio_short_description),
                         Signo.GEMINI, Signo.CANCER, Signo.CAPRICORN,
                         listOf(Signo.SAGITTARIUS, Signo.PISCES)
                     )
                     Signo.AQUARIUS -> PlanetDescriptionData(
-                        context.getString(R.string.in_1_day),
-                        context.getString(R.string.in_1_month),
+                        context.getString(R.string.jupiter_aquario_description),
+                        context.getString(R.string.jupiter_aquario_short_description),
                         Signo.GEMINI, Signo.CANCER, Signo.CAPRICORN,
                         listOf(Signo.SAGITTARIUS, Signo.PISCES)
                     )
                     Signo.PISCES -> PlanetDescriptionData(
-                        context.getString(R.string.jupiter_aries_description),
-                        context.getString(R.string.jupiter_aries_short_description),
+                        context.getString(R.string.jupiter_peixes_description),
+                        context.getString(R.string.jupiter_peixes_short_description),
                         Signo.GEMINI, Signo.CANCER, Signo.CAPRICORN,
                         listOf(Signo.SAGITTARIUS, Signo.PISCES)
                     )
@@ -447,62 +447,62 @@ class PlanetDescription {
                 // NETUNO and PLUTAO.
                 Astro.SATURNO -> when (signo) {
                     Signo.ARIES -> PlanetDescriptionData(
-                        context.getString(R.string.pob_no_results),
+                        context.getString(R.string.saturn_aries_description),
                         null,
                         Signo.CANCER, Signo.LIBRA, Signo.ARIES, listOf(Signo.CAPRICORN, Signo.AQUARIUS)
                     )
                     Signo.TAURUS -> PlanetDescriptionData(
-                        context.getString(R.string.positive_many),
+                        context.getString(R.string.saturn_touro_description),
                         null,
                         Signo.CANCER, Signo.LIBRA, Signo.ARIES, listOf(Signo.CAPRICORN, Signo.AQUARIUS)
                     )
                     Signo.GEMINI -> PlanetDescriptionData(
-                        context.getString(R.string.polarity_yang_description),
+                        context.getString(R.string.saturn_gemeos_description),
                         null,
                         Signo.CANCER, Signo.LIBRA, Signo.ARIES, listOf(Signo.CAPRICORN, Signo.AQUARIUS)
                     )
                     Signo.CANCER -> PlanetDescriptionData(
-                        context.getString(R.string.pob_select_from_list),
+                        context.getString(R.string.saturn_cancer_description),
                         null,
                         Signo.CANCER, Signo.LIBRA, Signo.ARIES, listOf(Signo.CAPRICORN, Signo.AQUARIUS)
                     )
                     Signo.LEO -> PlanetDescriptionData(
-                        context.getString(R.string.polarity_yin),
+                        context.getString(R.string.saturn_leao_description),
                         null,
                         Signo.CANCER, Signo.LIBRA, Signo.ARIES, listOf(Signo.CAPRICORN, Signo.AQUARIUS)
                     )
                     Signo.VIRGO -> PlanetDescriptionData(
-                        context.getString(R.string.post),
+                        context.getString(R.string.saturn_virgem_description),
                         null,
                         Signo.CANCER, Signo.LIBRA, Signo.ARIES, listOf(Signo.CAPRICORN, Signo.AQUARIUS)
                     )
                     Signo.LIBRA -> PlanetDescriptionData(
-                        context.getString(R.string.polarity_yin_description),
+                        context.getString(R.string.saturn_libra_description),
                         null,
                         Signo.CANCER, Signo.LIBRA, Signo.ARIES, listOf(Signo.CAPRICORN, Signo.AQUARIUS)
                     )
                     Signo.SCORPIO -> PlanetDescriptionData(
-                        context.getString(R.string.polarity_yang),
+                        context.getString(R.string.saturn_escorpiao_description),
                         null,
                         Signo.CANCER, Signo.LIBRA, Signo.ARIES, listOf(Signo.CAPRICORN, Signo.AQUARIUS)
                     )
                     Signo.SAGITTARIUS -> PlanetDescriptionData(
-                        context.getString(R.string.pornography_or_sexually_explicit_material),
+                        context.getString(R.string.saturn_sagitario_description),
                         null,
                         Signo.CANCER, Signo.LIBRA, Signo.ARIES, listOf(Signo.CAPRICORN, Signo.AQUARIUS)
                     )
                     Signo.CAPRICORN -> PlanetDescriptionData(
-                        context.getString(R.string.polarity),
+                        context.getString(R.string.saturn_capricornio_description),
                         null,
                         Signo.CANCER, Signo.LIBRA, Signo.ARIES, listOf(Signo.CAPRICORN, Signo.AQUARIUS)
                     )
                     Signo.AQUARIUS -> PlanetDescriptionData(
-                        context.getString(R.string.pluto_virgem_description),
+                        context.getString(R.string.saturn_aquario_description),
                         null,
                         Signo.CANCER, Signo.LIBRA, Signo.ARIES, listOf(Signo.CAPRICORN, Signo.AQUARIUS)
                     )
                     Signo.PISCES -> PlanetDescriptionData(
-                        context.getString(R.string.poll),
+                        context.getString(R.string.saturn_peixes_description),
                         null,
                         Signo.CANCER, Signo.LIBRA, Signo.ARIES, listOf(Signo.CAPRICORN, Signo.AQUARIUS)
                     )
@@ -511,62 +511,62 @@ class PlanetDescription {
                 // sign, AQUARIUS.
                 Astro.URANO -> when (signo) {
                     Signo.ARIES -> PlanetDescriptionData(
-                        context.getString(R.string.sun_aries_description),
+                        context.getString(R.string.uranus_aries_description),
                         null,
                         Signo.LEO, Signo.SCORPIO, Signo.TAURUS, listOf(Signo.AQUARIUS)
                     )
                     Signo.TAURUS -> PlanetDescriptionData(
-                        context.getString(R.string.sun_gemeos_short_description),
+                        context.getString(R.string.uranus_touro_description),
                         null,
                         Signo.LEO, Signo.SCORPIO, Signo.TAURUS, listOf(Signo.AQUARIUS)
                     )
                     Signo.GEMINI -> PlanetDescriptionData(
-                        context.getString(R.string.sun_capricornio_short_description),
+                        context.getString(R.string.uranus_gemeos_description),
                         null,
                         Signo.LEO, Signo.SCORPIO, Signo.TAURUS, listOf(Signo.AQUARIUS)
                     )
                     Signo.CANCER -> PlanetDescriptionData(
-                        context.getString(R.string.sun_aries_short_description),
+                        context.getString(R.string.uranus_cancer_description),
                         null,
                         Signo.LEO, Signo.SCORPIO, Signo.TAURUS, listOf(Signo.AQUARIUS)
                     )
                     Signo.LEO -> PlanetDescriptionData(
-                        context.getString(R.string.sun_description),
+                        context.getString(R.string.uranus_leao_description),
                         null,
                         Signo.LEO, Signo.SCORPIO, Signo.TAURUS, listOf(Signo.AQUARIUS)
                     )
                     Signo.VIRGO -> PlanetDescriptionData(
-                        context.getString(R.string.sun_leao_description),
+                        context.getString(R.string.uranus_virgem_description),
                         null,
                         Signo.LEO, Signo.SCORPIO, Signo.TAURUS, listOf(Signo.AQUARIUS)
                     )
                     Signo.LIBRA -> PlanetDescriptionData(
-                        context.getString(R.string.sun_escorpiao_description),
+                        context.getString(R.string.uranus_libra_description),
                         null,
                         Signo.LEO, Signo.SCORPIO, Signo.TAURUS, listOf(Signo.AQUARIUS)
                     )
                     Signo.SCORPIO -> PlanetDescriptionData(
-                        context.getString(R.string.sun_capricornio_description),
+                        context.getString(R.string.uranus_escorpiao_description),
                         null,
                         Signo.LEO, Signo.SCORPIO, Signo.TAURUS, listOf(Signo.AQUARIUS)
                     )
                     Signo.SAGITTARIUS -> PlanetDescriptionData(
-                        context.getString(R.string.sun_gemeos_description),
+                        context.getString(R.string.uranus_sagitario_description),
                         null,
                         Signo.LEO, Signo.SCORPIO, Signo.TAURUS, listOf(Signo.AQUARIUS)
                     )
                     Signo.CAPRICORN -> PlanetDescriptionData(
-                        context.getString(R.string.sun_cancer_description),
+                        context.getString(R.string.uranus_capricornio_description),
                         null,
                         Signo.LEO, Signo.SCORPIO, Signo.TAURUS, listOf(Signo.AQUARIUS)
                     )
                     Signo.AQUARIUS -> PlanetDescriptionData(
-                        context.getString(R.string.sun_aquario_short_description),
+                        context.getString(R.string.uranus_aquario_description),
                         null,
                         Signo.LEO, Signo.SCORPIO, Signo.TAURUS, listOf(Signo.AQUARIUS)
                     )
                     Signo.PISCES -> PlanetDescriptionData(
-                        context.getString(R.string.sun_escorpiao_short_description),
+                        context.getString(R.string.uranus_peixes_description),
                         null,
                         Signo.LEO, Signo.SCORPIO, Signo.TAURUS, listOf(Signo.AQUARIUS)
                     )
@@ -581,14 +581,14 @@ class PlanetDescription {
                     Signo.CANCER -> PlanetDescriptionData(null, null, Signo.VIRGO, Signo.LEO, Signo.AQUARIUS, listOf(Signo.PISCES))
                     // From LEO through PISCES a first text is present, while the second text stays
                     // null.
-                    Signo.LEO -> PlanetDescriptionData(context.getString(R.string.mtrl_picker_save), null, Signo.VIRGO, Signo.LEO, Signo.AQUARIUS, listOf(Signo.PISCES))
-                    Signo.VIRGO -> PlanetDescriptionData(context.getString(R.string.mtrl_picker_text_input_day_abbr), null, Signo.VIRGO, Signo.LEO, Signo.AQUARIUS, listOf(Signo.PISCES))
-                    Signo.LIBRA -> PlanetDescriptionData(context.getString(R.string.mtrl_picker_text_input_date_hint), null, Signo.VIRGO, Signo.LEO, Signo.AQUARIUS, listOf(Signo.PISCES))
-                    Signo.SCORPIO -> PlanetDescriptionData(context.getString(R.string.mtrl_picker_range_header_unselected), null, Signo.VIRGO, Signo.LEO, Signo.AQUARIUS, listOf(Signo.PISCES))
-                    Signo.SAGITTARIUS -> PlanetDescriptionData(context.getString(R.string.mtrl_picker_text_input_date_range_start_hint), null, Signo.VIRGO, Signo.LEO, Signo.AQUARIUS, listOf(Signo.PISCES))
-                    Signo.CAPRICORN -> PlanetDescriptionData(context.getString(R.string.mtrl_picker_range_header_selected), null, Signo.VIRGO, Signo.LEO, Signo.AQUARIUS, listOf(Signo.PISCES))
-                    Signo.AQUARIUS -> PlanetDescriptionData(context.getString(R.string.mtrl_picker_range_header_only_start_selected), null, Signo.VIRGO, Signo.LEO, Signo.AQUARIUS, listOf(Signo.PISCES))
-                    Signo.PISCES -> PlanetDescriptionData(context.getString(R.string.mtrl_picker_text_input_date_range_end_hint), null, Signo.VIRGO, Signo.LEO, Signo.AQUARIUS, listOf(Signo.PISCES))
+                    Signo.LEO -> PlanetDescriptionData(context.getString(R.string.neptune_leao_description), null, Signo.VIRGO, Signo.LEO, Signo.AQUARIUS, listOf(Signo.PISCES))
+                    Signo.VIRGO -> PlanetDescriptionData(context.getString(R.string.neptune_virgem_description), null, Signo.VIRGO, Signo.LEO, Signo.AQUARIUS, listOf(Signo.PISCES))
+                    Signo.LIBRA -> PlanetDescriptionData(context.getString(R.string.neptune_libra_description), null, Signo.VIRGO, Signo.LEO, Signo.AQUARIUS, listOf(Signo.PISCES))
+                    Signo.SCORPIO -> PlanetDescriptionData(context.getString(R.string.neptune_escorpiao_description), null, Signo.VIRGO, Signo.LEO, Signo.AQUARIUS, listOf(Signo.PISCES))
+                    Signo.SAGITTARIUS -> PlanetDescriptionData(context.getString(R.string.neptune_sagitario_description), null, Signo.VIRGO, Signo.LEO, Signo.AQUARIUS, listOf(Signo.PISCES))
+                    Signo.CAPRICORN -> PlanetDescriptionData(context.getString(R.string.neptune_capricornio_description), null, Signo.VIRGO, Signo.LEO, Signo.AQUARIUS, listOf(Signo.PISCES))
+                    Signo.AQUARIUS -> PlanetDescriptionData(context.getString(R.string.neptune_aquario_description), null, Signo.VIRGO, Signo.LEO, Signo.AQUARIUS, listOf(Signo.PISCES))
+                    Signo.PISCES -> PlanetDescriptionData(context.getString(R.string.neptune_peixes_description), null, Signo.VIRGO, Signo.LEO, Signo.AQUARIUS, listOf(Signo.PISCES))
                 }
                 // PLUTAO passes TAURUS as the first single sign but null for the other two, a
                 // pattern no other branch uses. Both texts are null for ARIES, TAURUS, GEMINI,
@@ -599,13 +599,13 @@ class PlanetDescription {
                     Signo.GEMINI -> PlanetDescriptionData(null, null, Signo.TAURUS, null, null, listOf(Signo.SCORPIO))
                     // The first text is filled from CANCER through CAPRICORN only. The second text
                     // is null in every PLUTAO row.
-                    Signo.CANCER -> PlanetDescriptionData(context.getString(R.string.onboarding_instruction_user_preferred_name), null, Signo.TAURUS, null, null, listOf(Signo.SCORPIO))
-                    Signo.LEO -> PlanetDescriptionData(context.getString(R.string.onboarding_user_fullname), null, Signo.TAURUS, null, null, listOf(Signo.SCORPIO))
-                    Signo.VIRGO -> PlanetDescriptionData(context.getString(R.string.optional_media), null, Signo.TAURUS, null, null, listOf(Signo.SCORPIO))
-                    Signo.LIBRA -> PlanetDescriptionData(context.getString(R.string.opportunities), null, Signo.TAURUS, null, null, listOf(Signo.SCORPIO))
-                    Signo.SCORPIO -> PlanetDescriptionData(context.getString(R.string.onboarding_placeholder_preferred_name), null, Signo.TAURUS, null, null, listOf(Signo.SCORPIO))
-                    Signo.SAGITTARIUS -> PlanetDescriptionData(context.getString(R.string.opposition), null, Signo.TAURUS, null, null, listOf(Signo.SCORPIO))
-                    Signo.CAPRICORN -> PlanetDescriptionData(context.getString(R.string.onboarding_instruction_user_tob), null, Signo.TAURUS, null, null, listOf(Signo.SCORPIO))
+                    Signo.CANCER -> PlanetDescriptionData(context.getString(R.string.pluto_cancer_description), null, Signo.TAURUS, null, null, listOf(Signo.SCORPIO))
+                    Signo.LEO -> PlanetDescriptionData(context.getString(R.string.pluto_leao_description), null, Signo.TAURUS, null, null, listOf(Signo.SCORPIO))
+                    Signo.VIRGO -> PlanetDescriptionData(context.getString(R.string.pluto_virgem_description), null, Signo.TAURUS, null, null, listOf(Signo.SCORPIO))
+                    Signo.LIBRA -> PlanetDescriptionData(context.getString(R.string.pluto_libra_description), null, Signo.TAURUS, null, null, listOf(Signo.SCORPIO))
+                    Signo.SCORPIO -> PlanetDescriptionData(context.getString(R.string.pluto_escorpiao_description), null, Signo.TAURUS, null, null, listOf(Signo.SCORPIO))
+                    Signo.SAGITTARIUS -> PlanetDescriptionData(context.getString(R.string.pluto_sagitario_description), null, Signo.TAURUS, null, null, listOf(Signo.SCORPIO))
+                    Signo.CAPRICORN -> PlanetDescriptionData(context.getString(R.string.pluto_capricornio_description), null, Signo.TAURUS, null, null, listOf(Signo.SCORPIO))
                     // AQUARIUS and PISCES return to both texts being null, matching ARIES through
                     // GEMINI.
                     Signo.AQUARIUS -> PlanetDescriptionData(null, null, Signo.TAURUS, null, null, listOf(Signo.SCORPIO))

@@ -20,7 +20,8 @@ import com.dorromex.dorromex.utils.showAds
 class AspectDescriptionActivity : AppCompatActivity() {
 
     companion object {
-        private const val CHART_KEY: String = "FULL_BIRTH_CHART_ASPECTS"
+        const val CHART_KEY: String = "FULL_BIRTH_CHART_ASPECTS"
+        const val ASPECT_KEY: String = "ASPECT"
         private const val CURRENT_INDEX = "CURRENT_INDEX"
         /**
          * The chart travels as a Gson JSON string so it fits in the Intent extras. The index is
@@ -40,9 +41,12 @@ class AspectDescriptionActivity : AppCompatActivity() {
         FragmentStateAdapter(fa) {
         override fun getItemCount(): Int = fullBirthChart.aspects.size
 
+        // Handed over as arguments, so a page that the system recreates keeps its data.
         override fun createFragment(position: Int): Fragment = with(AspectDescriptionFragment()) {
-            this.aspect = this@AspectStateAdapter.fullBirthChart.aspects[position]
-            this.fullBirthChart = this@AspectStateAdapter.fullBirthChart
+            this.arguments = Bundle().apply {
+                putSerializable(ASPECT_KEY, this@AspectStateAdapter.fullBirthChart.aspects[position])
+                putString(CHART_KEY, Gson().toJson(this@AspectStateAdapter.fullBirthChart))
+            }
             this
         }
     }

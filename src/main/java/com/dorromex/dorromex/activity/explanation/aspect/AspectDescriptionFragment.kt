@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.google.gson.Gson
 import com.dorromex.dorromex.R
 import com.dorromex.dorromex.api.Aspect
 import com.dorromex.dorromex.api.FullBirthChart
@@ -20,6 +21,13 @@ class AspectDescriptionFragment : Fragment(R.layout.fragment_aspect_description)
     var aspect: Aspect? = null
     var fullBirthChart: FullBirthChart? = null
     private lateinit var binding: FragmentAspectDescriptionBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments ?: return
+        aspect = args.getSerializable(AspectDescriptionActivity.ASPECT_KEY) as? Aspect
+        fullBirthChart = Gson().fromJson(args.getString(AspectDescriptionActivity.CHART_KEY), FullBirthChart::class.java)
+    }
 
     /**
      * The binding is rebuilt from each new view, so the text view starts empty before the sections

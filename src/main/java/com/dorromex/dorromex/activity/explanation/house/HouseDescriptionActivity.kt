@@ -46,14 +46,15 @@ class HouseDescriptionActivity : AppCompatActivity() {
         override fun getItemCount(): Int = houses.size
 
         /**
-         * Data is handed over as properties, not arguments, so it is not kept in the fragment's
-         * saved state.
+         * Data is handed over as arguments, so a page that the system recreates keeps it.
          */
         override fun createFragment(position: Int): Fragment {
             val fragment = HouseDescriptionFragment()
-            fragment.mainHouse = houses[position]
-            fragment.astros = planets
-            fragment.houses = houses
+            fragment.arguments = Bundle().apply {
+                putString(KEY_MAIN_HOUSE, Gson().toJson(houses[position]))
+                putString(KEY_PLANETS, Gson().toJson(planets))
+                putString(KEY_HOUSES, Gson().toJson(houses))
+            }
 
             return fragment
         }
@@ -63,6 +64,7 @@ class HouseDescriptionActivity : AppCompatActivity() {
         const val KEY_PLANETS = "planets"
         const val KEY_HOUSES = "houses"
         const val KEY_LIST_INDEX = "pair_index"
+        const val KEY_MAIN_HOUSE = "mainHouse"
     }
 
 }

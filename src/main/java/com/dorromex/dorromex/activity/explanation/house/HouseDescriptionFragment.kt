@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.google.gson.Gson
 import com.dorromex.dorromex.R
 import com.dorromex.dorromex.api.House
 import com.dorromex.dorromex.api.Planet
@@ -24,12 +25,20 @@ class HouseDescriptionFragment: Fragment(R.layout.fragment_house_description) {
     private lateinit var binding: FragmentHouseDescriptionBinding
 
     /**
-     * Set by the adapter before the view is created. If it stays null, the page shows only the
+     * Read from the arguments the adapter sets. If it stays null, the page shows only the
      * layout's own content.
      */
     var mainHouse: House? = null
     var astros: List<Planet> = emptyList()
     var houses: List<House> = emptyList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments ?: return
+        mainHouse = Gson().fromJson(args.getString(HouseDescriptionActivity.KEY_MAIN_HOUSE), House::class.java)
+        astros = Gson().fromJson(args.getString(HouseDescriptionActivity.KEY_PLANETS), Array<Planet>::class.java).toList()
+        houses = Gson().fromJson(args.getString(HouseDescriptionActivity.KEY_HOUSES), Array<House>::class.java).toList()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -22,6 +22,7 @@ class PlanetDescriptionActivity : AppCompatActivity() {
 
     companion object {
         const val KEY_PLANETS = "planets"
+        const val KEY_MAIN_PLANET = "mainPlanet"
         const val KEY_LIST_INDEX = "pair_index"
         const val KEY_HOUSES = "houses"
         const val KEY_DOB = "dateOfBirth"
@@ -93,11 +94,14 @@ class PlanetDescriptionActivity : AppCompatActivity() {
 
         override fun createFragment(position: Int): Fragment {
             val fragment = PlanetDescriptionFragment()
-            fragment.mainPlanet = planets[position]
-            // Every page gets the same filtered list, so astros never holds planet id 11.
-            fragment.astros = planets
-            fragment.houses = houses
-            fragment.dob = dob
+            // Handed over as arguments, so a page that the system recreates keeps its data.
+            fragment.arguments = Bundle().apply {
+                putString(KEY_MAIN_PLANET, Gson().toJson(planets[position]))
+                // Every page gets the same filtered list, so astros never holds planet id 11.
+                putString(KEY_PLANETS, Gson().toJson(planets))
+                putString(KEY_HOUSES, Gson().toJson(houses))
+                putSerializable(KEY_DOB, dob)
+            }
             return fragment
         }
     }

@@ -15,6 +15,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 
 import com.github.florent37.viewtooltip.ViewTooltip
+import com.google.gson.Gson
 import com.dorromex.dorromex.R
 import com.dorromex.dorromex.api.House
 import com.dorromex.dorromex.api.Planet
@@ -30,8 +31,8 @@ import java.util.Date
 import org.joda.time.DateTime
 
 /**
- * Fields are set by the caller before the view is created; they are read only once, in
- * onViewCreated, so changing them later does not redraw.
+ * Fields are read from the arguments the caller sets; they are read only once, in onViewCreated,
+ * so changing them later does not redraw.
  */
 class PlanetDescriptionFragment: Fragment(R.layout.fragment_planet_description) {
     private lateinit var binding: FragmentPlanetDescriptionBinding
@@ -39,6 +40,15 @@ class PlanetDescriptionFragment: Fragment(R.layout.fragment_planet_description) 
     var houses: List<House>? = null
     var astros: List<Planet> = listOf()
     var dob: Date? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments ?: return
+        mainPlanet = Gson().fromJson(args.getString(PlanetDescriptionActivity.KEY_MAIN_PLANET), Planet::class.java)
+        astros = Gson().fromJson(args.getString(PlanetDescriptionActivity.KEY_PLANETS), Array<Planet>::class.java).toList()
+        houses = Gson().fromJson(args.getString(PlanetDescriptionActivity.KEY_HOUSES), Array<House>::class.java)?.toList()
+        dob = args.getSerializable(PlanetDescriptionActivity.KEY_DOB) as? Date
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -24,9 +24,9 @@ class TransitDescriptionActivity : AppCompatActivity() {
     private lateinit var binding: ActivityTransitDescriptionBinding
 
     companion object {
-        private const val KEY_CHART_DATA = "KEY_CHART_DATA"
-        private const val KEY_TRANSIT = "KEY_TRANSIT"
-        private const val KEY_ASTRO = "KEY_ASTRO"
+        const val KEY_CHART_DATA = "KEY_CHART_DATA"
+        const val KEY_TRANSIT = "KEY_TRANSIT"
+        const val KEY_ASTRO = "KEY_ASTRO"
 
         fun createIntent(
             context: Context,
@@ -125,12 +125,15 @@ class TransitDescriptionActivity : AppCompatActivity() {
 
         override fun createFragment(position: Int): Fragment {
             val fragment = TransitDescriptionFragment()
-            fragment.birthChart = birthChart
-            fragment.transit = transit
-            // Each page's index is matched against a planet's `planet` value, so
-            // birthChart.planets must hold one entry for every index 0..6. Otherwise `first`
-            // throws NoSuchElementException.
-            fragment.astro = birthChart.planets.first { it.planet == position }.astro
+            // Handed over as arguments, so a page that the system recreates keeps its data.
+            fragment.arguments = Bundle().apply {
+                putString(KEY_CHART_DATA, Gson().toJson(birthChart))
+                putString(KEY_TRANSIT, Gson().toJson(transit.toTypedArray()))
+                // Each page's index is matched against a planet's `planet` value, so
+                // birthChart.planets must hold one entry for every index 0..6. Otherwise `first`
+                // throws NoSuchElementException.
+                putString(KEY_ASTRO, Gson().toJson(birthChart.planets.first { it.planet == position }.astro))
+            }
             return fragment
         }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.google.gson.Gson
 import com.dorromex.dorromex.R
 import com.dorromex.dorromex.api.Aspect
 import com.dorromex.dorromex.api.FullBirthChart
@@ -26,8 +27,8 @@ import com.dorromex.dorromex.view.EMPType
 
 /**
  * Shows where one transit planet falls in the natal houses and its aspects to natal points.
- * transit, birthChart and astro are read only when the view is created, so they must be set before
- * that, and later changes are not shown.
+ * transit, birthChart and astro come from the arguments and are read only when the view is
+ * created, so later changes are not shown.
  */
 class TransitDescriptionFragment: Fragment(R.layout.fragment_transit_description) {
 
@@ -37,6 +38,14 @@ class TransitDescriptionFragment: Fragment(R.layout.fragment_transit_description
     var birthChart: FullBirthChart? = null
     var astro: Astro? = null
     private var selectedAstro: Astro? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments ?: return
+        transit = Gson().fromJson(args.getString(TransitDescriptionActivity.KEY_TRANSIT), Array<Planet>::class.java).toList()
+        birthChart = Gson().fromJson(args.getString(TransitDescriptionActivity.KEY_CHART_DATA), FullBirthChart::class.java)
+        astro = Gson().fromJson(args.getString(TransitDescriptionActivity.KEY_ASTRO), Astro::class.java)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
